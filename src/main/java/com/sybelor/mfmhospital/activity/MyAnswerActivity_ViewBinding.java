@@ -1,0 +1,61 @@
+package com.sybelor.mfmhospital.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sybelor.mfmhospital.R;
+import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
+
+public class MyAnswerActivity_ViewBinding implements Unbinder {
+  private MyAnswerActivity target;
+
+  private View noDataLayoutView;
+
+  @UiThread
+  public MyAnswerActivity_ViewBinding(MyAnswerActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyAnswerActivity_ViewBinding(final MyAnswerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.reBack = Utils.findRequiredViewAsType(source, R.id.re_back, "field 'reBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", EasyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout' and method 'onViewClicked'");
+    target.noDataLayout = Utils.castView(view, R.id.no_data_layout, "field 'noDataLayout'", TextView.class);
+    noDataLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyAnswerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.reBack = null;
+    target.tvTitle = null;
+    target.mListView = null;
+    target.noDataLayout = null;
+
+    noDataLayoutView.setOnClickListener(null);
+    noDataLayoutView = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.sybelor.mfmhospital.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sybelor.mfmhospital.R;
+import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
+
+public class WenDaFragment_ViewBinding implements Unbinder {
+  private WenDaFragment target;
+
+  private View noDataLayoutView;
+
+  @UiThread
+  public WenDaFragment_ViewBinding(final WenDaFragment target, View source) {
+    this.target = target;
+
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", EasyRecyclerView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout' and method 'onViewClicked'");
+    target.noDataLayout = Utils.castView(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    noDataLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvGrabSheet = Utils.findRequiredViewAsType(source, R.id.tv_grab_sheet, "field 'tvGrabSheet'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WenDaFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+    target.noDataLayout = null;
+    target.tvGrabSheet = null;
+
+    noDataLayoutView.setOnClickListener(null);
+    noDataLayoutView = null;
+  }
+}
