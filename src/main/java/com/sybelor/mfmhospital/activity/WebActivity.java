@@ -107,7 +107,7 @@ public class WebActivity extends BaseActivity {
         webview.setWebChromeClient(new WebChromeClient());
         //都加载 Https和Http混合模式的网页。
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.setWebViewClient(new WebViewClientDemo());
         webview.loadUrl(webViewUrl);

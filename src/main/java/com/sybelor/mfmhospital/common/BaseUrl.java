@@ -73,6 +73,18 @@ public class BaseUrl {
                 break;
 
         }
+        // With Control.SERVER set, every base keeps its path and query but goes to that scheme+host(+port).
+        if (Control.SERVER != null) {
+            String host = "^[a-z]+://[^/?]+", server = java.util.regex.Matcher.quoteReplacement(Control.SERVER);
+            BASE_URL_PHP = BASE_URL_PHP.replaceFirst(host, server);
+            BASE_URL_JAVA = BASE_URL_JAVA.replaceFirst(host, server);
+            BASE_URL_Auth = BASE_URL_Auth.replaceFirst(host, server);
+            BASE_URL_H5 = BASE_URL_H5.replaceFirst(host, server);
+            NEW_BASE_URL_H5 = NEW_BASE_URL_H5.replaceFirst(host, server);
+            NEW_BASE_URL_H5_23 = NEW_BASE_URL_H5_23.replaceFirst(host, server);
+            BASE_URL_QWZ = BASE_URL_QWZ.replaceFirst(host, server);
+            BASE_URL_ASK_QUESTION = BASE_URL_ASK_QUESTION.replaceFirst(host, server);
+        }
     }
 
 

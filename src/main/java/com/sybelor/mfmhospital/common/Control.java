@@ -21,5 +21,10 @@ public class Control {
 
     public static final String DEVICE_TYPE = "weitaixincw12345";
 
+    /**
+     * Stand-in server, e.g. "http://127.0.0.1:8080", from the JVM property mfm.server; null (unset) on a phone.
+     */
+    public static final String SERVER = System.getProperty("mfm.server");
+
 
 }

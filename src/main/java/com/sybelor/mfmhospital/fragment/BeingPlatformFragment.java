@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.adapter.PlatformBeingAdapter;
+import com.sybelor.mfmhospital.adapter.JianHuAdapter;
 import com.sybelor.mfmhospital.base.BaseFragment;
 import com.sybelor.mfmhospital.bean.JianHuBean;
 import com.sybelor.mfmhospital.bean.SysNoticeBean;
@@ -52,7 +52,7 @@ public class BeingPlatformFragment extends BaseFragment<JianHuPresenter> impleme
     EasyRecyclerView rlvBeing;
     Unbinder unbinder;
     private View view;
-    private PlatformBeingAdapter beingAdapter;
+    private JianHuAdapter beingAdapter;
     private LinearLayoutManager manager;
     private JianHuPresenter mPresenter;
     int mPage = 1;
@@ -75,7 +75,7 @@ public class BeingPlatformFragment extends BaseFragment<JianHuPresenter> impleme
         manager = new LinearLayoutManager(mContext);
         manager.setOrientation(RecyclerView.VERTICAL);
         rlvBeing.setLayoutManager(manager);
-        beingAdapter = new PlatformBeingAdapter(mContext);
+        beingAdapter = new JianHuAdapter(mContext);
         rlvBeing.setAdapter(beingAdapter);
         mPresenter = new JianHuPresenter();
         // The presenter must be attached before the first load, because getListData calls it.

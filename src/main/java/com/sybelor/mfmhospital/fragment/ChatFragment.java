@@ -128,6 +128,8 @@ public class ChatFragment extends BaseFragment<NewZiXunPresenter> implements New
     TextView tvSave;
     @BindView(R.id.info_layout)
     LinearLayout infoLayout;
+    @BindView(R.id.patient_info_layout)
+    LinearLayout patientInfoLayout;
     @BindView(R.id.guo_min_type)
     TextView guoMinType;
     @BindView(R.id.guo_min_shi)

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.adapter.PlatformBeingAdapter;
+import com.sybelor.mfmhospital.adapter.JianHuAdapter;
 import com.sybelor.mfmhospital.base.BaseFragment;
 import com.sybelor.mfmhospital.bean.JianHuBean;
 import com.sybelor.mfmhospital.bean.ZiXunBean;
@@ -46,7 +46,7 @@ public class EndingPlatformFragment extends BaseFragment<JianHuPresenter> implem
     @BindView(R.id.no_data_layout)
     LinearLayout noDataLayout;
     private View view;
-    private PlatformBeingAdapter beingAdapter;
+    private JianHuAdapter beingAdapter;
     private JianHuPresenter mPresenter;
     private LinearLayoutManager manager;
     /**
@@ -75,7 +75,7 @@ public class EndingPlatformFragment extends BaseFragment<JianHuPresenter> implem
         manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rlvBeing.setLayoutManager(manager);
-        beingAdapter = new PlatformBeingAdapter(mContext);
+        beingAdapter = new JianHuAdapter(mContext);
         rlvBeing.setAdapter(beingAdapter);
         mPresenter = new JianHuPresenter();
         mPresenter.attachView(this);

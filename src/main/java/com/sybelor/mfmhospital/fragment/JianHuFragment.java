@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.activity.SearchActivity;
+import com.sybelor.mfmhospital.activity.wenzhen.ZiXunSearchActivity;
 import com.sybelor.mfmhospital.activity.news.NewsActivity;
 import com.sybelor.mfmhospital.base.BaseFragment;
 import com.sybelor.mfmhospital.base.MyTabLayout;
@@ -197,7 +197,7 @@ public class JianHuFragment extends BaseFragment implements View.OnClickListener
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.search_layout:
-                intent.setClass(mContext, SearchActivity.class);
+                intent.setClass(mContext, ZiXunSearchActivity.class);
                 startActivity(intent);
                 MobclickAgent.onEvent(mContext, "serch_click");
                 break;

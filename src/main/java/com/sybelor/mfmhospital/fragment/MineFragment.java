@@ -24,7 +24,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.activity.CommonH5Activity;
 import com.sybelor.mfmhospital.activity.LoginActivity;
 import com.sybelor.mfmhospital.activity.MyAnswerActivity;
 import com.sybelor.mfmhospital.activity.QrImgActivity;
@@ -357,7 +356,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 break;
             case R.id.my_doc_rank:
                 MobclickAgent.onEvent(mContext, "doctor_paihang_click");
-                intent.setClass(mContext, CommonH5Activity.class);
+                intent.setClass(mContext, WebActivity.class);
                 intent.putExtra("url", Control.HTTP + "://h5.hospital.example/weiInquiry/html/index.html?selector="
                         + AccHelper.getUserId(mContext));
                 startActivity(intent);

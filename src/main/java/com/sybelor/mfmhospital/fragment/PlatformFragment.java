@@ -35,7 +35,7 @@ import com.sybelor.mfmhospital.activity.AdviceActivity;
 import com.sybelor.mfmhospital.activity.GrabSheetActivity;
 import com.sybelor.mfmhospital.activity.HealthActivity;
 import com.sybelor.mfmhospital.activity.QuestionActivity;
-import com.sybelor.mfmhospital.activity.SearchActivity;
+import com.sybelor.mfmhospital.activity.wenzhen.ZiXunSearchActivity;
 import com.sybelor.mfmhospital.activity.WebActivity;
 import com.sybelor.mfmhospital.activity.wattle.AtteDoctorActivity;
 import com.sybelor.mfmhospital.base.BaseFragment;
@@ -172,7 +172,7 @@ public class PlatformFragment extends BaseFragment {
                 break;
             case R.id.iv_search:
                 Intent intent = new Intent();
-                intent.setClass(mContext, SearchActivity.class);
+                intent.setClass(mContext, ZiXunSearchActivity.class);
                 intent.putExtra("list_type", list_type);
                 startActivity(intent);
                 MobclickAgent.onEvent(mContext, "serch_click");//搜索

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.activity.CommonH5Activity;
+import com.sybelor.mfmhospital.activity.WebActivity;
 import com.sybelor.mfmhospital.base.BaseActivity;
 import com.sybelor.mfmhospital.bean.CashBean;
 import com.sybelor.mfmhospital.bean.PwdBean;
@@ -58,7 +58,7 @@ public class WattleDetailActivity extends BaseActivity implements WattleView {
                 finish();
                 break;
             case R.id.common_problem:
-                intent.setClass(mContext, CommonH5Activity.class);
+                intent.setClass(mContext, WebActivity.class);
                 intent.putExtra("url", BaseUrl.FAQUrl);
                 startActivity(intent);
                 MobclickAgent.onEvent(mContext, "familiar_quesstions_click");

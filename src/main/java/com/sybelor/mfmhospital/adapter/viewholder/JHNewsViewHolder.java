@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.activity.CommonH5Activity;
+import com.sybelor.mfmhospital.activity.WebActivity;
 import com.sybelor.mfmhospital.bean.NewsDetailBean;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.weight.base.BaseViewHolder;
@@ -41,7 +41,7 @@ public class JHNewsViewHolder extends BaseViewHolder<NewsDetailBean.DataBean.Nst
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, CommonH5Activity.class);
+                intent.setClass(mContext, WebActivity.class);
                 // The advice id is added as a query parameter: id 42 gives JHDetailUrl +
                 // "?adviceid=42". This assumes the base URL has no query string of its own.
                 intent.putExtra("url", BaseUrl.JHDetailUrl + "?adviceid=" + data.getAdviceId());

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sybelor.mfmhospital.R;
-import com.sybelor.mfmhospital.activity.CommonH5Activity;
+import com.sybelor.mfmhospital.activity.WebActivity;
 import com.sybelor.mfmhospital.bean.JianHuBean;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.weight.base.BaseViewHolder;
@@ -161,7 +161,7 @@ public class JianHuViewHolder extends BaseViewHolder<JianHuBean.DataBean> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, CommonH5Activity.class);
+                intent.setClass(mContext, WebActivity.class);
                 // The detail page is selected only by the adviceid query parameter on JHDetailUrl.
                 intent.putExtra("url", BaseUrl.JHDetailUrl + "?adviceid=" + data.getAdviceid());
                 mContext.startActivity(intent);

@@ -1,0 +1,26 @@
+package com.sybelor.mfmhospital.bean;
+
+/**
+ * Reply of the account cancellation; only msg is shown.
+ */
+public class ModelBean {
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,26 @@
+package com.sybelor.mfmhospital.bean;
+
+/**
+ * Reply of the pay-password and withdrawal checks: status 1 is success, otherwise msg says why.
+ */
+public class PwdBean {
+
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

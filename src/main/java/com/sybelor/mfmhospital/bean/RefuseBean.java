@@ -1,0 +1,41 @@
+package com.sybelor.mfmhospital.bean;
+
+import java.util.List;
+
+/**
+ * Preset reasons for refusing a consultation.
+ */
+public class RefuseBean {
+
+    private int code;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private String refund_reason;
+
+        public String getRefund_reason() {
+            return refund_reason;
+        }
+
+        public void setRefund_reason(String refund_reason) {
+            this.refund_reason = refund_reason;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.sybelor.mfmhospital.bean;
+
+/**
+ * Reply of the JAVA SMS calls; the send call returns the code in data.smsCode.
+ */
+public class SmsBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String smsCode;
+
+        public String getSmsCode() {
+            return smsCode;
+        }
+
+        public void setSmsCode(String smsCode) {
+            this.smsCode = smsCode;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sybelor.mfmhospital.bean;
+
+/**
+ * data of a grab-sheet reply: the id of the question now held.
+ */
+public class WenDaIdBean {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,35 @@
+package com.sybelor.mfmhospital.bean;
+
+/**
+ * One consultation refreshed; result has the same shape as a ZiXunBean list entry.
+ */
+public class ZiXunDetailBean {
+
+    private int code;
+    private String msg;
+    private ZiXunBean.ResultBean.ListBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ZiXunBean.ResultBean.ListBean getResult() {
+        return result;
+    }
+
+    public void setResult(ZiXunBean.ResultBean.ListBean result) {
+        this.result = result;
+    }
+}
