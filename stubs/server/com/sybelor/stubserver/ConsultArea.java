@@ -308,7 +308,10 @@ public final class ConsultArea implements Area {
         return StubServer.reply("state", 0, "code", 0, "msg", "成功", "result", c.messages);
     }
 
-    /** E25: the doctor's reply: content, fileList (images) or audio + audioDuration (ms). */
+    /**
+     * E25: the doctor's reply: content, fileList (images) or audio + audioDuration (whole seconds:
+     * the chat screens send the length they checked against 1..60 s).
+     */
     private Object send(Req r) {
         Consult c = consultOf(r);
         if (c == null) {
@@ -349,7 +352,7 @@ public final class ConsultArea implements Area {
             }
             Msg m = message("doctor", type, null);
             m.audio_url = server.publish(r.files("audio").get(0));
-            m.audio_duration = String.valueOf(Math.max(1, Math.round(r.intParam("audioDuration", 0) / 1000.0)));
+            m.audio_duration = String.valueOf(Math.max(1, r.intParam("audioDuration", 0)));
             added.add(m);
         } else {
             return code(1, "不支持的消息类型");

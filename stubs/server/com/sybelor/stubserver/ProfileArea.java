@@ -255,7 +255,7 @@ public final class ProfileArea implements Area {
         return code(1, "标签不存在");
     }
 
-    /** E34: adds a tag, or renames the one named by id. */
+    /** E34: adds a tag, or renames the one named by id; a name the doctor already has is refused. */
     private Object mergeLabel(Req r) {
         Doctor d = server.doctor(r);
         if (d == null) {
@@ -267,6 +267,11 @@ public final class ProfileArea implements Area {
         }
         List<Label> labels = profile(d.userid).labels;
         String id = r.param("id") == null ? "" : r.param("id").trim();
+        for (Label l : labels) {
+            if (l.label_name.equals(name) && !id.equals(String.valueOf(l.id))) {
+                return code(1, "标签已存在");
+            }
+        }
         if (!id.isEmpty()) {
             for (Label l : labels) {
                 if (id.equals(String.valueOf(l.id))) {

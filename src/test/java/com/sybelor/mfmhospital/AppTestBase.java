@@ -11,16 +11,31 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.sybelor.mfmhospital.activity.LoginActivity;
 import com.sybelor.mfmhospital.activity.MainActivity;
+import com.sybelor.mfmhospital.library.config.AppDir;
+import com.sybelor.mfmhospital.library.net.retrofit.Network;
 import com.sybelor.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.Dispatcher;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +46,26 @@ public abstract class AppTestBase {
     public static final String PASSWORD = "Abc12345";
     protected static StubServer server;
 
-    /** One server a JVM, on the port the build reserved and gave the app as mfm.server. */
+    /**
+     * One server a JVM, on the port the build reserved and gave the app as mfm.server. The
+     * EventBus is made anew: screens of earlier tests stay subscribed to the default one. So are
+     * ButterKnife's clicks, which a test that ends between two posts leaves switched off.
+     */
     @Before
     public void startServer() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // Robolectric gives each test new folders; AppDir and FileProvider keep the first ones they saw
+        Field cameraPath = AppDir.class.getDeclaredField("path");
+        cameraPath.setAccessible(true);
+        cameraPath.set(AppDir.CAMERA, RuntimeEnvironment.getApplication().getExternalCacheDir() + File.separator + "camera");
+        Field providerRoots = FileProvider.class.getDeclaredField("sCache");
+        providerRoots.setAccessible(true);
+        ((Map<?, ?>) providerRoots.get(null)).clear();
         if (server == null) {
             Object running = System.getProperties().get("stub.server");
             if (running == null) {
@@ -47,6 +79,13 @@ public abstract class AppTestBase {
             }
         }
         server.reset();
+    }
+
+    /** Lets this test's requests end, so that their replies don't reach the next test. */
+    @After
+    public void finishRequests() {
+        Dispatcher requests = Network.getInstance().getClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
     }
 
     /** Idles the main looper until the condition holds; OkHttp answers arrive on other threads. */
@@ -79,7 +118,9 @@ public abstract class AppTestBase {
         return c.get();
     }
 
+    /** Clicks like a person: after what the last click started (ButterKnife ignores a click till then). */
     public static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = a.findViewById(id);
         assertNotNull(v);
         v.performClick();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,7 +35,7 @@ public class JianHuDetailFragment extends BaseFragment<JianHuPresenter> implemen
     @BindView(R.id.list_view)
     EasyRecyclerView mListView;
     @BindView(R.id.no_data_layout)
-    TextView noDataLayout;
+    LinearLayout noDataLayout;
 
     private int id;
     private JianHuPresenter mPresenter;

@@ -1,7 +1,7 @@
 package com.sybelor.mfmhospital.fragment;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -25,7 +25,7 @@ public class JianHuDetailFragment_ViewBinding implements Unbinder {
     View view;
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", EasyRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.no_data_layout, "field 'noDataLayout' and method 'onViewClicked'");
-    target.noDataLayout = Utils.castView(view, R.id.no_data_layout, "field 'noDataLayout'", TextView.class);
+    target.noDataLayout = Utils.castView(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
     view7f0801d4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

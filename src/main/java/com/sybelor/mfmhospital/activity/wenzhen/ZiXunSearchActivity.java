@@ -148,7 +148,7 @@ public class ZiXunSearchActivity extends BaseActivity implements JianHuView, Vie
         } else {
           intent.setClass(mContext, NewChatActivity.class);
         }
-        // Sent as a String, while the returned result is read as the int extra "patientId".
+        // Sent as a String; the chat screen returns it as the String extra "patientId".
         intent.putExtra("patient_id", "" + ziXunBean.getId());
         intent.putExtra("create_time", ziXunBean.getCreate_time_long());
         intent.putExtra("identify", ziXunBean.getGroup_id());
@@ -213,6 +213,7 @@ public class ZiXunSearchActivity extends BaseActivity implements JianHuView, Vie
       mSearchList.addAll( newStrList);
       SPUtils.putStrListValue(mContext, "zx_search_his", newStrList);
 
+      mPage = 1;
       getListData();
       mSearchHisLayout.setVisibility(View.GONE);
       return true;
@@ -327,8 +328,7 @@ public class ZiXunSearchActivity extends BaseActivity implements JianHuView, Vie
     super.onActivityResult(requestCode, resultCode, intent);
 
     if (resultCode == 2 && requestCode == REQUESTCODE) {
-      // Defaults to 0 when the chat screen leaves out the extra.
-      int patientId = intent.getIntExtra("patientId", 0);
+      String patientId = intent.getStringExtra("patientId");
       HttpParams params = new HttpParams();
       params.putHeaders("Auth", NetUtil.getWTXAuth(params, mContext));
       mPresenter.getZiXunDetail(BaseUrl.WenYiDetail + patientId, params);
