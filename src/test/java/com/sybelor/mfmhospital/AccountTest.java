@@ -1,0 +1,330 @@
+package com.sybelor.mfmhospital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTabHost;
+
+import com.sybelor.mfmhospital.activity.BindPhoneActivity;
+import com.sybelor.mfmhospital.activity.ChangePwdActivity;
+import com.sybelor.mfmhospital.activity.ForgetPwdActivity;
+import com.sybelor.mfmhospital.activity.LoginActivity;
+import com.sybelor.mfmhospital.activity.MainActivity;
+import com.sybelor.mfmhospital.activity.SettingActivity;
+import com.sybelor.mfmhospital.activity.SmsActivity;
+import com.sybelor.mfmhospital.common.BaseUrl;
+import com.sybelor.mfmhospital.utils.AccHelper;
+import com.sybelor.mfmhospital.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 5: SMS and WeChat login, phone binding, passwords, logout, cancellation, session expiry. */
+public class AccountTest extends AppTestBase {
+    private static final Pattern SMS = Pattern.compile("\\[stub] SMS (?:code (\\d{6})|to .*: (\\d{6}))");
+    /** The last SMS code the stand-in server wrote to its log (its only "SMS gateway"). */
+    static volatile String sms;
+    private PrintStream out;
+
+    /**
+     * State earlier tests leave in statics: their activities are never destroyed and stay on the
+     * default EventBus, where this test's events would make them send requests with no session (whose
+     * -1000 replies log this test's doctor out), so each test gets its own bus; and ButterKnife's
+     * click debounce stays shut when a test ends before the looper ran its re-enable.
+     */
+    @Before
+    public void freshStaticsAndSmsLog() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        sms = null;
+        out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                Matcher m = SMS.matcher(String.valueOf(line));
+                if (m.find()) sms = m.group(1) != null ? m.group(1) : m.group(2);
+                super.println(line);
+            }
+        });
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    /** Waits for the next started activity of that class (skipping others) and builds it. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null
+                && cls.getName().equals(i[0].getComponent().getClassName()));
+        return start(cls, i[0]);
+    }
+
+    /** Clicks the code button and waits for the code the server sent. */
+    static String code(Activity a, int button) {
+        sms = null;
+        click(a, button);
+        waitFor(() -> sms != null && ((TextView) a.findViewById(button)).getText().toString().contains("秒后重新获取"));
+        return sms;
+    }
+
+    static void toast(Activity a, int button, String text) {
+        ShadowToast.reset();
+        click(a, button);
+        waitForToast(text);
+    }
+
+    static LoginActivity launch() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        return login;
+    }
+
+    static SettingActivity settings(MainActivity main) {
+        FragmentTabHost host = main.findViewById(android.R.id.tabhost);
+        host.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(R.id.setting).performClick();
+        return next(main, SettingActivity.class);
+    }
+
+    /** A view of the newest showing dialog that has it (MainActivity may pop its own dialogs). */
+    static View dialogView(int id) {
+        View[] v = new View[1];
+        waitFor(() -> {
+            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && v[0] == null; i--) {
+                if (shown.get(i).isShowing()) v[0] = shown.get(i).findViewById(id);
+            }
+            return v[0] != null;
+        });
+        return v[0];
+    }
+
+    /** WeChat hands its SendAuth answer to WXEntryActivity through the SDK's own message channel. */
+    static void wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "wtx_wx_login";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=test";
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        args.bundle = b;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(start(WXEntryActivity.class, intent).isFinishing());
+    }
+
+    static void assertLoginFails(String phone, String password, String message) {
+        LoginActivity login = launch();
+        type(login, R.id.et_phone_num, phone);
+        type(login, R.id.et_psw, password);
+        toast(login, R.id.tv_login, message);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void smsLogin() {
+        LoginActivity login = launch();
+        click(login, R.id.login_by_sms);
+        SmsActivity sms = next(login, SmsActivity.class);
+        toast(sms, R.id.get_sms_code, "手机号不能为空");
+        type(sms, R.id.et_phone_num, "12800000001");
+        toast(sms, R.id.get_sms_code, "手机号格式不正确");
+        type(sms, R.id.et_phone_num, PHONE);
+        toast(sms, R.id.tv_login, "密码不能为空");
+        String code = code(sms, R.id.get_sms_code);
+        type(sms, R.id.et_sms_code, code);
+        click(sms, R.id.tv_login);
+        MainActivity main = next(sms, MainActivity.class);
+        assertEquals("1001", AccHelper.getUserId(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", ((TextView) sms.findViewById(R.id.get_sms_code)).getText().toString());
+    }
+
+    @Test
+    public void wechatLoginBindsAPhone() {
+        LoginActivity login = launch();
+        toast(login, R.id.iv_wx_login, "请安装微信应用");
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-new");
+        BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+        type(bind, R.id.et_account, "13800000002");
+        type(bind, R.id.et_psw, "Xyz98765");
+        type(bind, R.id.et_phone_num, "13800000002");
+        type(bind, R.id.et_sms_code, code(bind, R.id.get_sms_code));
+        click(bind, R.id.tv_login);
+        MainActivity main = next(bind, MainActivity.class);
+        assertTrue(login.isFinishing());
+        assertEquals("1002", AccHelper.getUserId(main));
+        assertEquals("oWX_new", server.doctorById("1002").openId);
+    }
+
+    @Test
+    public void forgottenPasswordIsReplaced() {
+        LoginActivity login = launch();
+        click(login, R.id.forget_psw);
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        toast(forget, R.id.tv_login, "密码应为8-20位,必须包含大写字母，小写字母和数字，不能包括特殊字符");
+        type(forget, R.id.et_phone_num, PHONE);
+        type(forget, R.id.et_sms_code, code(forget, R.id.get_sms_code));
+        type(forget, R.id.et_psw, "NewPass123");
+        type(forget, R.id.et_psw_again, "NewPass124");
+        toast(forget, R.id.tv_login, "两次密码不一致");
+        type(forget, R.id.et_psw_again, "NewPass123");
+        String code = ((TextView) forget.findViewById(R.id.et_sms_code)).getText().toString();
+        type(forget, R.id.et_sms_code, code.equals("000000") ? "111111" : "000000");
+        toast(forget, R.id.tv_login, "验证码错误");
+        type(forget, R.id.et_sms_code, code);
+        toast(forget, R.id.tv_login, "修改成功");
+        assertTrue(forget.isFinishing());
+        assertEquals("1001", AccHelper.getUserId(loginToMain(PHONE, "NewPass123")));
+    }
+
+    @Test
+    public void changedPasswordReplacesTheOldOne() {
+        SettingActivity setting = settings(loginToMain(PHONE, PASSWORD));
+        click(setting, R.id.change_psw);
+        ChangePwdActivity change = next(setting, ChangePwdActivity.class);
+        waitFor(() -> sms != null);
+        type(change, R.id.et_sms_code, sms);
+        type(change, R.id.new_pwd, "Changed123");
+        toast(change, R.id.change_psw, "修改成功");
+        next(change, LoginActivity.class);
+        assertEquals("", AccHelper.getUserId(change));
+        assertLoginFails(PHONE, PASSWORD, "账号或密码错误");
+        assertEquals("1001", AccHelper.getUserId(loginToMain(PHONE, "Changed123")));
+    }
+
+    @Test
+    public void logoutClearsTheUser() {
+        SettingActivity setting = settings(loginToMain(PHONE, PASSWORD));
+        click(setting, R.id.login_out);
+        dialogView(R.id.dialog_like_ios_certain).performClick();
+        next(setting, LoginActivity.class);
+        assertFalse(AccHelper.isLogin(setting));
+    }
+
+    @Test
+    public void cancelledAccountCannotLogIn() {
+        SettingActivity setting = settings(loginToMain("13800000002", "Xyz98765"));
+        click(setting, R.id.rl_clear_account);
+        dialogView(R.id.latter_return).performClick();
+        ((CheckBox) dialogView(R.id.checkbox)).setChecked(true);
+        dialogView(R.id.tv_next).performClick();
+        View sendCode = dialogView(R.id.tv_code);
+        sms = null;
+        sendCode.performClick();
+        waitFor(() -> sms != null);
+        ((EditText) dialogView(R.id.et_code)).setText(sms);
+        dialogView(R.id.tv_next).performClick();
+        ((CheckBox) dialogView(R.id.checkbox)).setChecked(true);
+        ShadowToast.reset();
+        dialogView(R.id.latter_return).performClick();
+        waitForToast("账号已注销");
+        assertLoginFails("13800000002", "Xyz98765", "该账号已注销");
+    }
+
+    @Test
+    public void expiredSessionReturnsToLogin() throws Exception {
+        MainActivity main = loginToMain(PHONE, PASSWORD);
+        // The same account signs in on another phone: this phone's session token is no longer valid.
+        new OkHttpClient().newCall(new Request.Builder().url(BaseUrl.LoginUrl).post(new FormBody.Builder()
+                .add("username", PHONE).add("password", PASSWORD).add("login_type", "1")
+                .add("status", "1").add("dosubmit", "1").build()).build()).execute().close();
+        SettingActivity setting = settings(main);
+        click(setting, R.id.change_psw);
+        next(setting, ChangePwdActivity.class);
+        next(main, LoginActivity.class);
+        assertFalse(AccHelper.isLogin(main));
+    }
+
+    // ---- the branches the jobs rest on (SmsActivity is built as LoginActivity opens it: a plain Intent) ----
+
+    @Test
+    public void smsCodesMustBeRightAndFresh() {
+        SmsActivity sms = start(SmsActivity.class, null);
+        type(sms, R.id.et_phone_num, PHONE);
+        String code = code(sms, R.id.get_sms_code);
+        type(sms, R.id.et_sms_code, code.equals("000000") ? "111111" : "000000");
+        toast(sms, R.id.tv_login, "验证码错误或已过期");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        type(sms, R.id.et_sms_code, code(sms, R.id.get_sms_code));
+        server.clockShift = 6 * 60 * 1000L;
+        toast(sms, R.id.tv_login, "验证码错误或已过期");
+        assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    @Test
+    public void unboundPhoneOffersBinding() {
+        SmsActivity sms = start(SmsActivity.class, null);
+        type(sms, R.id.et_phone_num, "13900000009");
+        click(sms, R.id.get_sms_code);
+        dialogView(R.id.tv_sure).performClick();
+        BindPhoneActivity bind = next(sms, BindPhoneActivity.class);
+        assertTrue(sms.isFinishing());
+        type(bind, R.id.et_account, "13800000002");
+        type(bind, R.id.et_psw, "Xyz98765");
+        type(bind, R.id.et_phone_num, "13900000009");
+        type(bind, R.id.et_sms_code, code(bind, R.id.get_sms_code));
+        click(bind, R.id.tv_login);
+        assertEquals("13900000009", AccHelper.getMobile(next(bind, MainActivity.class)));
+    }
+
+    @Test
+    public void boundWechatLogsInAndRefusalSendsNothing() {
+        LoginActivity login = launch();
+        wechatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1001");
+        assertEquals("1001", AccHelper.getUserId(next(login, MainActivity.class)));
+    }
+}
