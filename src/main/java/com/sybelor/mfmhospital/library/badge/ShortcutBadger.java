@@ -11,24 +11,20 @@ import java.util.List;
 
 /**
  * 桌面图标角标。
- * The count is kept in SharedPreferences ("shortcut_badger"/"count") and can be read back with
- * getCount. Only launchers that take the BADGE_COUNT_UPDATE broadcast (Samsung, LG) show it; with
- * any other launcher, or none, isBadgeCounterSupported is false and only the stored count changes.
+ * Only launchers that take the BADGE_COUNT_UPDATE broadcast (Samsung, LG) show it; with any other
+ * launcher, or none, isBadgeCounterSupported is false and nothing is sent.
  */
 public class ShortcutBadger {
 
-    private static final String PREFS = "shortcut_badger";
-    private static final String KEY_COUNT = "count";
     private static final String ACTION_BADGE_COUNT_UPDATE = "android.intent.action.BADGE_COUNT_UPDATE";
     private static final List<String> SUPPORTED_LAUNCHERS = Arrays.asList(
             "com.sec.android.app.launcher", "com.sec.android.app.twlauncher",
             "com.lge.launcher2", "com.lge.launcher3");
 
     /**
-     * Stores the count and shows it on the launcher icon. Returns whether a launcher showed it.
+     * Shows the count on the launcher icon. Returns whether a launcher showed it.
      */
     public static boolean applyCount(Context context, int badgeCount) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_COUNT, badgeCount).apply();
         if (!isBadgeCounterSupported(context)) {
             return false;
         }
@@ -49,13 +45,6 @@ public class ShortcutBadger {
      */
     public static boolean removeCount(Context context) {
         return applyCount(context, 0);
-    }
-
-    /**
-     * The count last applied, 0 when none was.
-     */
-    public static int getCount(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_COUNT, 0);
     }
 
     /**
