@@ -15,9 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentTabHost;
 
 import com.sybelor.mfmhospital.activity.BindPhoneActivity;
 import com.sybelor.mfmhospital.activity.ChangePwdActivity;
@@ -33,8 +30,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -44,12 +39,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,20 +52,9 @@ public class AccountTest extends AppTestBase {
     static volatile String sms;
     private PrintStream out;
 
-    /**
-     * State earlier tests leave in statics: their activities are never destroyed and stay on the
-     * default EventBus, where this test's events would make them send requests with no session (whose
-     * -1000 replies log this test's doctor out), so each test gets its own bus; and ButterKnife's
-     * click debounce stays shut when a test ends before the looper ran its re-enable.
-     */
+    /** Reads the SMS codes from the stand-in server's log. */
     @Before
-    public void freshStaticsAndSmsLog() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+    public void smsLog() {
         sms = null;
         out = System.out;
         System.setOut(new PrintStream(out, true) {
@@ -103,7 +84,7 @@ public class AccountTest extends AppTestBase {
     static String code(Activity a, int button) {
         sms = null;
         click(a, button);
-        waitFor(() -> sms != null && ((TextView) a.findViewById(button)).getText().toString().contains("秒后重新获取"));
+        waitFor(() -> sms != null && textOf(a, button).contains("秒后重新获取"));
         return sms;
     }
 
@@ -113,17 +94,8 @@ public class AccountTest extends AppTestBase {
         waitForToast(text);
     }
 
-    static LoginActivity launch() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        return login;
-    }
-
     static SettingActivity settings(MainActivity main) {
-        FragmentTabHost host = main.findViewById(android.R.id.tabhost);
-        host.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().findFragmentByTag("我的").getView().findViewById(R.id.setting).performClick();
+        mineTab(main).findViewById(R.id.setting).performClick();
         return next(main, SettingActivity.class);
     }
 
@@ -149,7 +121,7 @@ public class AccountTest extends AppTestBase {
         Bundle b = new Bundle();
         resp.toBundle(b);
         b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.content = "weixin://sendresp?appid=test";
@@ -187,7 +159,7 @@ public class AccountTest extends AppTestBase {
         MainActivity main = next(sms, MainActivity.class);
         assertEquals("1001", AccHelper.getUserId(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", ((TextView) sms.findViewById(R.id.get_sms_code)).getText().toString());
+        assertEquals("获取验证码", textOf(sms, R.id.get_sms_code));
     }
 
     @Test
@@ -219,7 +191,7 @@ public class AccountTest extends AppTestBase {
         type(forget, R.id.et_psw_again, "NewPass124");
         toast(forget, R.id.tv_login, "两次密码不一致");
         type(forget, R.id.et_psw_again, "NewPass123");
-        String code = ((TextView) forget.findViewById(R.id.et_sms_code)).getText().toString();
+        String code = textOf(forget, R.id.et_sms_code);
         type(forget, R.id.et_sms_code, code.equals("000000") ? "111111" : "000000");
         toast(forget, R.id.tv_login, "验证码错误");
         type(forget, R.id.et_sms_code, code);

@@ -1,27 +1,47 @@
 package com.sybelor.mfmhospital;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sybelor.mfmhospital.activity.LoginActivity;
 import com.sybelor.mfmhospital.activity.MainActivity;
+import com.sybelor.mfmhospital.activity.SmsActivity;
+import com.sybelor.mfmhospital.fragment.PlatformFragment;
 import com.sybelor.mfmhospital.library.config.AppDir;
 import com.sybelor.mfmhospital.library.net.retrofit.Network;
+import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 import com.sybelor.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -37,6 +57,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 /** Starts the stand-in server once, points the app at it, and drives the app from its start. */
@@ -139,5 +163,199 @@ public abstract class AppTestBase {
         click(login, R.id.tv_login);
         Intent main = waitForStarted(login);
         return start(MainActivity.class, main);
+    }
+
+    // ---- helpers the test classes share ----
+
+    /** The launcher screen with the agreement box ticked. */
+    public static LoginActivity launch() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        return login;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * No shadow methods: every TabHost call runs the framework code. Robolectric's own stand-in keeps
+     * the tabs apart from the TabWidget; a test that reads the tab indicators (badges) takes these with
+     * {@code @Config(shadows = {AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})}.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    public static FragmentTabHost tabHost(MainActivity main) {
+        return main.findViewById(android.R.id.tabhost);
+    }
+
+    /**
+     * Selects a tab of MainActivity and returns its fragment once it has a view. setCurrentTab works on
+     * both TabHosts; the indicators swallow touches (MainActivity's OnTouchListener) and Robolectric's
+     * TabHost keeps none to click.
+     */
+    public static Fragment showTab(MainActivity main, int index, String tag) {
+        tabHost(main).setCurrentTab(index);
+        Fragment[] f = new Fragment[1];
+        waitFor(() -> (f[0] = main.getSupportFragmentManager().findFragmentByTag(tag)) != null && f[0].getView() != null);
+        return f[0];
+    }
+
+    /** The 工作台 tab (the first, shown after login). */
+    public static PlatformFragment workbench(MainActivity main) {
+        return (PlatformFragment) showTab(main, 0, "工作台");
+    }
+
+    /** The 我的 tab's view. */
+    public static View mineTab(MainActivity main) {
+        return showTab(main, 2, "我的").getView();
+    }
+
+    public static String textOf(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String textOf(Activity a, int id) {
+        return textOf(a.getWindow().getDecorView(), id);
+    }
+
+    /** The TextView under v (v included) that shows exactly this text, or null. */
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A showing dialog with this text, or null. */
+    public static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && findText(d.getWindow().getDecorView(), text) != null) return d;
+        }
+        return null;
+    }
+
+    public static Dialog waitForDialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> (found[0] = dialogWith(text)) != null);
+        return found[0];
+    }
+
+    /** The Intent of the next screen from started, which must be a cls. */
+    public static Intent waitForStarted(Activity from, Class<? extends Activity> cls) {
+        Intent next = waitForStarted(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Hosts a fragment the app hosts nowhere in a plain FragmentActivity. */
+    public static FragmentActivity hosted(Fragment f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return host;
+    }
+
+    /** Builds the screen an Intent the app started opens, which must be a cls. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** SMS login from the launcher screen, with the code the server sends for the phone. */
+    public static MainActivity smsLoginToMain(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_by_sms);
+        SmsActivity sms = start(SmsActivity.class, shadowOf(login).getNextStartedActivity());
+        type(sms, R.id.et_phone_num, phone);
+        type(sms, R.id.et_sms_code, smsCodeFor(phone));
+        click(sms, R.id.tv_login);
+        return start(MainActivity.class, waitForStarted(sms));
+    }
+
+    /** The code the server sends (its reply carries it; there is no SMS gateway). */
+    public static String smsCodeFor(String phone) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
+                    + "/index.php?hid=1&m=doctor_api&ac=login&op=verify").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("phone=" + phone).getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Lays a list out on a 1080x1920 screen so that its rows exist. */
+    public static RecyclerView laidOut(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Waits until the EasyRecyclerView shows exactly count rows, laid out so they can be clicked. */
+    public static RecyclerView rowsShown(View easyList, int count) {
+        RecyclerView rv = ((EasyRecyclerView) easyList).getRecyclerView();
+        waitFor(() -> {
+            int w = rv.getWidth() > 0 ? rv.getWidth() : 1080;
+            int h = rv.getHeight() > 0 ? rv.getHeight() : 1920;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + w, rv.getTop() + h);
+            return rv.getChildCount() == count;
+        });
+        return rv;
+    }
+
+    public static void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** Clicks the row of the latest ChoosePictureDialog with this text (从相册选择 / 拍照 / 取消). */
+    public static void choosePicture(String item) {
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup items = (ViewGroup) content.getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (item.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    /** Answers the camera intent the activity started: writes bytes to its EXTRA_OUTPUT file. */
+    public static void answerCamera(Activity a, byte[] picture) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the app names the photo AppDir.CAMERA.path() + time + ".jpg": "camera2026….jpg" beside the camera folder
+        File file = new File(new File(AppDir.CAMERA.path()).getParentFile(), out.getLastPathSegment());
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), picture);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The platform WebView the X5 WebView in field {@code name} of {@code owner} falls back to. */
+    public static WebView web(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (WebView) ((com.tencent.smtt.sdk.WebView) f.get(owner)).getView();
+    }
+
+    public static String url(WebView web) {
+        return shadowOf(web).getLastLoadedUrl();
     }
 }

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,24 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 public class GrabSheetTest extends AppTestBase {
     private ActivityController<QuestionActivity> questions;
 
-    /**
-     * Screens of earlier tests stay subscribed to the static default EventBus; events of this test
-     * would make them send requests with a stale session, whose -1000 replies log this doctor out.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** Login → workbench 问答 (ll_question) → QuestionActivity, its WenDaFragment list loaded. */
     private QuestionActivity openQuestions() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        Fragment platform = main.getSupportFragmentManager().findFragmentByTag("工作台");
-        waitFor(() -> platform.getView() != null);
-        platform.getView().findViewById(R.id.ll_question).performClick();
-        questions = Robolectric.buildActivity(QuestionActivity.class, waitForStarted(main)).setup();
+        workbench(main).getView().findViewById(R.id.ll_question).performClick();
+        questions = open(QuestionActivity.class, waitForStarted(main));
         QuestionActivity q = questions.get();
         waitFor(() -> row(q, 0) != null);
         return q;
@@ -77,14 +58,10 @@ public class GrabSheetTest extends AppTestBase {
         return h == null ? null : h.itemView;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The open list's row whose title is given. */
     private static View rowTitled(QuestionActivity q, String title) {
         for (int i = 0; row(q, i) != null; i++) {
-            if (row(q, i).findViewById(R.id.tv_item_title) != null && title.equals(text(row(q, i), R.id.tv_item_title))) {
+            if (row(q, i).findViewById(R.id.tv_item_title) != null && title.equals(textOf(row(q, i), R.id.tv_item_title))) {
                 return row(q, i);
             }
         }
@@ -97,7 +74,7 @@ public class GrabSheetTest extends AppTestBase {
         Intent intent = waitForStarted(q);
         questions.pause();
         GrabSheetActivity d = start(GrabSheetActivity.class, intent);
-        waitFor(() -> text(d.getWindow().getDecorView(), R.id.tv_item_title).length() > 0);
+        waitFor(() -> textOf(d, R.id.tv_item_title).length() > 0);
         return d;
     }
 
@@ -115,12 +92,12 @@ public class GrabSheetTest extends AppTestBase {
     public void openListShowsOpenQuestionsAndMyOwn() {
         QuestionActivity q = openQuestions();
         // 705 is held by another doctor and is not offered
-        assertEquals("抢单", text(rowTitled(q, "孕32周胎动减少怎么办"), R.id.tv_grab_sheet));
-        assertEquals("抢单", text(rowTitled(q, "B超提示羊水偏少"), R.id.tv_grab_sheet));
-        assertEquals("回复", text(rowTitled(q, "产后腰痛怎么缓解"), R.id.tv_grab_sheet));
-        assertEquals("已回复", text(rowTitled(q, "孕早期可以喝咖啡吗"), R.id.tv_grab_sheet));
+        assertEquals("抢单", textOf(rowTitled(q, "孕32周胎动减少怎么办"), R.id.tv_grab_sheet));
+        assertEquals("抢单", textOf(rowTitled(q, "B超提示羊水偏少"), R.id.tv_grab_sheet));
+        assertEquals("回复", textOf(rowTitled(q, "产后腰痛怎么缓解"), R.id.tv_grab_sheet));
+        assertEquals("已回复", textOf(rowTitled(q, "孕早期可以喝咖啡吗"), R.id.tv_grab_sheet));
         assertNull(rowTitled(q, "宫颈糜烂需要治疗吗"));
-        assertEquals("30.00元", text(rowTitled(q, "B超提示羊水偏少"), R.id.tv_price));
+        assertEquals("30.00元", textOf(rowTitled(q, "B超提示羊水偏少"), R.id.tv_price));
     }
 
     @Test
@@ -128,7 +105,7 @@ public class GrabSheetTest extends AppTestBase {
         QuestionActivity q = openQuestions();
         GrabSheetActivity d = openDetail(q, rowTitled(q, "B超提示羊水偏少"));
         assertEquals("702", d.getIntent().getStringExtra("questionId"));
-        assertEquals("孕36周B超羊水指数7.5，需要住院吗？", text(d.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("孕36周B超羊水指数7.5，需要住院吗？", textOf(d, R.id.tv_content));
         assertEquals(2, ((RecyclerView) d.findViewById(R.id.item_recycle_view)).getAdapter().getItemCount());
         assertTrue(shown(d, R.id.la_grab_sheet));
         assertFalse(shown(d, R.id.et_reply));
@@ -165,7 +142,7 @@ public class GrabSheetTest extends AppTestBase {
         click(d, R.id.tv_grab_sheet_send_text);
         confirmLatestDialog();
         waitFor(() -> shown(d, R.id.tv_has_grab_sheet));
-        assertEquals("我的回答：注意姿势，必要时做康复理疗。", text(d.getWindow().getDecorView(), R.id.tv_answer_tips));
+        assertEquals("我的回答：注意姿势，必要时做康复理疗。", textOf(d, R.id.tv_answer_tips));
         assertFalse(shown(d, R.id.et_reply));
     }
 
@@ -185,9 +162,9 @@ public class GrabSheetTest extends AppTestBase {
     public void answersByVoice() throws Exception {
         QuestionActivity q = openQuestions();
         GrabSheetActivity d = openDetail(q, rowTitled(q, "产后腰痛怎么缓解"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        grant(Manifest.permission.RECORD_AUDIO);
         click(d, R.id.la_record);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         View save = pop.getContentView().findViewById(R.id.tv_save);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
@@ -216,15 +193,13 @@ public class GrabSheetTest extends AppTestBase {
         waitFor(d::isFinishing);
         assertEquals("已放弃该问题", ShadowToast.getTextOfLatestToast());
         questions.resume(); // back on the list, which reloads
-        waitFor(() -> "抢单".equals(text(rowTitled(q, "产后腰痛怎么缓解"), R.id.tv_grab_sheet)));
+        waitFor(() -> "抢单".equals(textOf(rowTitled(q, "产后腰痛怎么缓解"), R.id.tv_grab_sheet)));
     }
 
     @Test
     public void myAnswersListsAnsweredQuestionsWithEarnings() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2); // 我的
-        waitFor(() -> mine(main) != null && mine(main).getView() != null);
-        mine(main).getView().findViewById(R.id.ll_answer).performClick();
+        mineTab(main).findViewById(R.id.ll_answer).performClick();
         MyAnswerActivity a = start(MyAnswerActivity.class, waitForStarted(main));
         RecyclerView rv = ((EasyRecyclerView) a.findViewById(R.id.list_view)).getRecyclerView();
         waitFor(() -> rv.getAdapter().getItemCount() > 1);
@@ -232,14 +207,10 @@ public class GrabSheetTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         View summary = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(text(summary, R.id.tv_tips).startsWith("收益统计：累计回答1个问题，共获得收益10.00元"));
+        assertTrue(textOf(summary, R.id.tv_tips).startsWith("收益统计：累计回答1个问题，共获得收益10.00元"));
         View answer = rv.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("孕早期可以喝咖啡吗", text(answer, R.id.tv_item_title));
-        assertEquals("10.00元", text(answer, R.id.tv_price));
-    }
-
-    private static Fragment mine(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("我的");
+        assertEquals("孕早期可以喝咖啡吗", textOf(answer, R.id.tv_item_title));
+        assertEquals("10.00元", textOf(answer, R.id.tv_price));
     }
 
     /** A request to the stand-in server as another doctor would send it. */

@@ -26,25 +26,16 @@ import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 
 import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9, jobs 3 and 4: health data (blood pressure, blood sugar, jaundice) and the monitoring lists. */
 public class HealthScreensTest extends AppTestBase {
 
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** 工作台 → 健康咨询. */
     static HealthActivity openHealth(MainActivity main) {
-        WebScreensTest.tab(main, 0, "工作台").getView().findViewById(R.id.ll_health_advice).performClick();
+        workbench(main).getView().findViewById(R.id.ll_health_advice).performClick();
         return start(HealthActivity.class, waitForStarted(main));
     }
 
@@ -59,11 +50,7 @@ public class HealthScreensTest extends AppTestBase {
     }
 
     static RecyclerView rows(Fragment list) {
-        RecyclerView rv = ((EasyRecyclerView) list.getView().findViewById(R.id.list_view)).getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return laidOut(((EasyRecyclerView) list.getView().findViewById(R.id.list_view)).getRecyclerView());
     }
 
     static RecyclerArrayAdapter<?> messages(JKDetailActivity a) {
@@ -81,16 +68,12 @@ public class HealthScreensTest extends AppTestBase {
         }
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Tab i of the strip: its label and its red-point badge ("" when hidden). */
     static String tab(HealthActivity health, int i) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) health.findViewById(R.id.my_tab_layout)).getChildAt(0);
         View t = strip.getChildAt(i);
         TextView badge = t.findViewById(R.id.red_point);
-        return text(t, R.id.tvCustView) + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "");
+        return textOf(t, R.id.tvCustView) + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "");
     }
 
     // Job 3: 健康咨询 → 血压 list with badges → an unanswered consult → reply → back: answered, badge gone.
@@ -102,9 +85,9 @@ public class HealthScreensTest extends AppTestBase {
         Fragment list = child(health, JKListFragment.class, 0);
         waitFor(() -> rows(list).getChildCount() >= 2);
         View first = rows(list).getChildAt(0);
-        assertEquals("王丽", text(first, R.id.name));
-        assertEquals("血压：142/95 mmHg。心率：88次/分钟。", text(first, R.id.content));
-        assertEquals("未回复", text(first, R.id.reply_type));
+        assertEquals("王丽", textOf(first, R.id.name));
+        assertEquals("血压：142/95 mmHg。心率：88次/分钟。", textOf(first, R.id.content));
+        assertEquals("未回复", textOf(first, R.id.reply_type));
         first.performClick();
 
         Intent open = shadowOf(health).getNextStartedActivity();
@@ -122,7 +105,7 @@ public class HealthScreensTest extends AppTestBase {
         click(detail, R.id.re_back);
         assertEquals(102, shadowOf(detail).getResultCode());
         shadowOf(health).receiveResult(open, 102, null);
-        waitFor(() -> "已回复".equals(text(rows(list).getChildAt(0), R.id.reply_type)) && tab(health, 0).equals("血压"));
+        waitFor(() -> "已回复".equals(textOf(rows(list).getChildAt(0), R.id.reply_type)) && tab(health, 0).equals("血压"));
     }
 
     @Test
@@ -149,20 +132,19 @@ public class HealthScreensTest extends AppTestBase {
     @Test
     public void monitoringTabListsReadingsAndActivatesTheWallet() throws Exception {
         loginToMain(PHONE, PASSWORD);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JianHuFragment jianHu = new JianHuFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, jianHu).commitNow();
+        FragmentActivity host = hosted(jianHu);
         MyTabLayout tabs = host.findViewById(R.id.my_tab_layout);
         assertEquals(3, ((ViewGroup) tabs.getChildAt(0)).getChildCount()); // 外院已判 for a transfer-in doctor
-        waitFor(() -> "4".equals(text(host.getWindow().getDecorView(), R.id.news_num)));
+        waitFor(() -> "4".equals(textOf(host, R.id.news_num)));
 
         Fragment waiting = child(host, JianHuDetailFragment.class, 0); // 待复判读: DataUrl type_t=1
         waitFor(() -> ((RecyclerArrayAdapter<?>) rows(waiting).getAdapter()).getCount() == 2); // 90001, 90002
-        assertEquals("王丽", text(rows(waiting).getChildAt(0), R.id.user_name));
+        assertEquals("王丽", textOf(rows(waiting).getChildAt(0), R.id.user_name));
         rows(waiting).getChildAt(0).performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
         WebActivity page = start(WebActivity.class, detail);
-        assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", WebScreensTest.url(WebScreensTest.web(page, "webview")));
+        assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", url(web(page, "webview")));
 
         android.app.Dialog mainScreens = ShadowDialog.getLatestDialog(); // the main screen's own start dialogs
         host.findViewById(R.id.iv_act).performClick();
@@ -170,7 +152,7 @@ public class HealthScreensTest extends AppTestBase {
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.atte);
         assertEquals("激活", ((TextView) dialog).getText().toString());
         dialog.performClick();
-        waitFor(() -> "恭喜您，激活成功".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title)));
+        waitFor(() -> "恭喜您，激活成功".equals(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title)));
         assertEquals(View.GONE, host.findViewById(R.id.ll_notice).getVisibility());
     }
 }

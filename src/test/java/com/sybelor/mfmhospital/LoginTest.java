@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.CheckBox;
-
 import com.sybelor.mfmhospital.activity.LoginActivity;
 import com.sybelor.mfmhospital.activity.MainActivity;
 import com.sybelor.mfmhospital.utils.AccHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LoginTest extends AppTestBase {
     @Test
@@ -23,10 +20,9 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch();
         type(login, R.id.et_phone_num, PHONE);
         type(login, R.id.et_psw, "Wrong12345");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.tv_login);
         waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(login).getNextStartedActivity());

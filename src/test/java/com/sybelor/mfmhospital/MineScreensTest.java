@@ -1,13 +1,5 @@
 package com.sybelor.mfmhospital;
 
-import static com.sybelor.mfmhospital.MineTabTest.answerCamera;
-import static com.sybelor.mfmhospital.MineTabTest.choosePicture;
-import static com.sybelor.mfmhospital.MineTabTest.grant;
-import static com.sybelor.mfmhospital.MineTabTest.mineTab;
-import static com.sybelor.mfmhospital.MineTabTest.open;
-import static com.sybelor.mfmhospital.MineTabTest.press;
-import static com.sybelor.mfmhospital.MineTabTest.rows;
-import static com.sybelor.mfmhospital.MineTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +16,9 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sybelor.mfmhospital.activity.LoginActivity;
 import com.sybelor.mfmhospital.activity.MainActivity;
 import com.sybelor.mfmhospital.activity.QrImgActivity;
 import com.sybelor.mfmhospital.activity.RegardActivity;
-import com.sybelor.mfmhospital.activity.SmsActivity;
 import com.sybelor.mfmhospital.activity.wattle.AtteDoctorActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.FieldDescActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.FieldTagActivity;
@@ -39,26 +29,14 @@ import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.weight.SwipeItemLayout;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10, jobs 3–8: field tags, description and notice, service settings, QR, 心意, certification. */
 public class MineScreensTest extends AppTestBase {
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        MineTabTest.debouncedClicks(true);
-    }
-
 
     static ActivityController<MineInfoActivity> mineInfo(MainActivity main) {
         mineTab(main).findViewById(R.id.user_header).performClick();
@@ -79,16 +57,16 @@ public class MineScreensTest extends AppTestBase {
     public void fieldTagIsAddedAndSwipedAway() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         MineInfoActivity info = mineInfo(main).get();
-        press(info, R.id.lingyu_tag);
+        click(info, R.id.lingyu_tag);
         ActivityController<FieldTagActivity> tagsCtl = open(FieldTagActivity.class, waitForStarted(info));
         FieldTagActivity tags = tagsCtl.get();
-        RecyclerView rv = rows(tags.findViewById(R.id.list_view), 3); // two tags and the add row
-        assertEquals("妊娠期高血压", text(rv.getChildAt(0), R.id.title));
+        RecyclerView rv = rowsShown(tags.findViewById(R.id.list_view), 3); // two tags and the add row
+        assertEquals("妊娠期高血压", textOf(rv.getChildAt(0), R.id.title));
 
         rv.getChildAt(2).performClick();
         TagAddActivity add = open(TagAddActivity.class, waitForStarted(tags)).get();
         type(add, R.id.et_desc, "胎儿监护");
-        press(add, R.id.tv_save);
+        click(add, R.id.tv_save);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         tagsCtl.pause().resume();
@@ -99,9 +77,9 @@ public class MineScreensTest extends AppTestBase {
         assertTrue("the row slid open", ((SwipeItemLayout) first).getScrollX() > 0);
         first.findViewById(R.id.delete).performClick();
         waitForToast("删除成功");
-        rows(tags.findViewById(R.id.list_view), 3);
-        assertEquals("产前检查", text(rv.getChildAt(0), R.id.title));
-        assertEquals("胎儿监护", text(rv.getChildAt(1), R.id.title));
+        rowsShown(tags.findViewById(R.id.list_view), 3);
+        assertEquals("产前检查", textOf(rv.getChildAt(0), R.id.title));
+        assertEquals("胎儿监护", textOf(rv.getChildAt(1), R.id.title));
     }
 
     /** TagAddActivity started with the Intent the list's add row builds. */
@@ -109,11 +87,11 @@ public class MineScreensTest extends AppTestBase {
     public void emptyOrDuplicateTagIsRefused() {
         loginToMain(PHONE, PASSWORD);
         TagAddActivity add = start(TagAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TagAddActivity.class).putExtra("type", 0));
-        press(add, R.id.tv_save);
+                new Intent(app(), TagAddActivity.class).putExtra("type", 0));
+        click(add, R.id.tv_save);
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_desc, "产前检查"); // doctor 1001 has this tag already
-        press(add, R.id.tv_save);
+        click(add, R.id.tv_save);
         waitForToast("添加失败");
         assertFalse(add.isFinishing());
     }
@@ -123,50 +101,50 @@ public class MineScreensTest extends AppTestBase {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         ActivityController<MineInfoActivity> infoCtl = mineInfo(main);
         MineInfoActivity info = infoCtl.get();
-        waitFor(() -> text(info, R.id.lingyu_desc).startsWith("擅长"));
+        waitFor(() -> textOf(info, R.id.lingyu_desc).startsWith("擅长"));
 
-        press(info, R.id.lingyu_desc_layout);
+        click(info, R.id.lingyu_desc_layout);
         FieldDescActivity desc = open(FieldDescActivity.class, waitForStarted(info)).get();
-        assertEquals("21/1000", text(desc, R.id.desc_size));
+        assertEquals("21/1000", textOf(desc, R.id.desc_size));
         type(desc, R.id.et_desc, "擅长产前诊断。");
-        press(desc, R.id.tv_save);
+        click(desc, R.id.tv_save);
         waitForToast("保存成功");
         assertTrue(desc.isFinishing());
 
-        press(info, R.id.notice_layout);
+        click(info, R.id.notice_layout);
         FieldDescActivity notice = open(FieldDescActivity.class, waitForStarted(info)).get();
-        assertEquals("医生公告", text(notice, R.id.title));
+        assertEquals("医生公告", textOf(notice, R.id.title));
         type(notice, R.id.et_desc, "周三全天停诊。");
-        press(notice, R.id.tv_save);
+        click(notice, R.id.tv_save);
         waitFor(() -> notice.isFinishing());
 
         infoCtl.pause().resume();
-        waitFor(() -> "周三全天停诊。".equals(text(info, R.id.tv_notice)));
-        assertEquals("擅长产前诊断。", text(info, R.id.lingyu_desc));
+        waitFor(() -> "周三全天停诊。".equals(textOf(info, R.id.tv_notice)));
+        assertEquals("擅长产前诊断。", textOf(info, R.id.lingyu_desc));
     }
 
     @Test
     public void serviceSettingsAreSavedAndReadBack() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         View mine = mineTab(main);
-        RecyclerView services = rows(mine.findViewById(R.id.my_service), 1);
+        RecyclerView services = rowsShown(mine.findViewById(R.id.my_service), 1);
         services.getChildAt(0).performClick();
         ServiceDetailActivity s = open(ServiceDetailActivity.class, waitForStarted(main)).get();
-        waitFor(() -> "30.0".equals(text(s, R.id.et_price)));
-        assertEquals("20", text(s, R.id.et_size));
+        waitFor(() -> "30.0".equals(textOf(s, R.id.et_price)));
+        assertEquals("20", textOf(s, R.id.et_size));
         assertEquals(View.VISIBLE, s.findViewById(R.id.ll_quick).getVisibility());
         type(s, R.id.et_price, "45");
         type(s, R.id.et_size, "8");
-        press(s, R.id.iv_quick_off);
-        press(s, R.id.tv_save);
+        click(s, R.id.iv_quick_off);
+        click(s, R.id.tv_save);
         waitForToast("保存成功");
         assertTrue(s.isFinishing());
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         services.getChildAt(0).performClick();
         ServiceDetailActivity again = open(ServiceDetailActivity.class, waitForStarted(main)).get();
-        waitFor(() -> "45.0".equals(text(again, R.id.et_price)));
-        assertEquals("8", text(again, R.id.et_size));
+        waitFor(() -> "45.0".equals(textOf(again, R.id.et_price)));
+        assertEquals("8", textOf(again, R.id.et_size));
         assertEquals(View.GONE, again.findViewById(R.id.ll_quick).getVisibility());
     }
 
@@ -179,11 +157,11 @@ public class MineScreensTest extends AppTestBase {
         Intent qr = waitForStarted(main);
         assertTrue(qr.getStringExtra("img").startsWith(server.baseUrl() + "/files/"));
         QrImgActivity q = open(QrImgActivity.class, qr).get();
-        assertEquals("张敏", text(q, R.id.doc_name));
-        assertEquals("主治医师   |   市妇幼保健院", text(q, R.id.doc_content));
+        assertEquals("张敏", textOf(q, R.id.doc_name));
+        assertEquals("主治医师   |   市妇幼保健院", textOf(q, R.id.doc_content));
 
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        press(q, R.id.download_img);
+        click(q, R.id.download_img);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("image/jpeg", shadowOf(q.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
@@ -194,12 +172,12 @@ public class MineScreensTest extends AppTestBase {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         mineTab(main).findViewById(R.id.ll_xinyi).performClick();
         RegardActivity regard = open(RegardActivity.class, waitForStarted(main)).get();
-        assertEquals("心意", text(regard, R.id.tv_title));
-        RecyclerView rv = rows(regard.findViewById(R.id.list_view), 2);
-        assertEquals("陈**", text(rv.getChildAt(0), R.id.name));
-        assertEquals("10.00元", text(rv.getChildAt(0), R.id.price));
-        assertEquals("医生辛苦了", text(rv.getChildAt(0), R.id.content));
-        assertEquals("王**", text(rv.getChildAt(1), R.id.name));
+        assertEquals("心意", textOf(regard, R.id.tv_title));
+        RecyclerView rv = rowsShown(regard.findViewById(R.id.list_view), 2);
+        assertEquals("陈**", textOf(rv.getChildAt(0), R.id.name));
+        assertEquals("10.00元", textOf(rv.getChildAt(0), R.id.price));
+        assertEquals("医生辛苦了", textOf(rv.getChildAt(0), R.id.content));
+        assertEquals("王**", textOf(rv.getChildAt(1), R.id.name));
         assertEquals(View.GONE, rv.getChildAt(1).findViewById(R.id.line).getVisibility());
     }
 
@@ -220,31 +198,5 @@ public class MineScreensTest extends AppTestBase {
         answerCamera(atte, "photo".getBytes(StandardCharsets.UTF_8));
         assertEquals(1, chosen[0].length);
         assertTrue(new File(chosen[0][0].getPath()).exists());
-    }
-
-    static MainActivity smsLoginToMain(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        press(login, R.id.login_by_sms);
-        SmsActivity sms = start(SmsActivity.class, shadowOf(login).getNextStartedActivity());
-        type(sms, R.id.et_phone_num, phone);
-        type(sms, R.id.et_sms_code, smsCode(phone));
-        press(sms, R.id.tv_login);
-        return start(MainActivity.class, waitForStarted(sms));
-    }
-
-    /** The code the server sends (its reply carries it; there is no SMS gateway). */
-    static String smsCode(String phone) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                    + "/index.php?hid=1&m=doctor_api&ac=login&op=verify").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("phone=" + phone).getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -14,13 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.sybelor.mfmhospital.activity.AdviceDetailActivity;
 import com.sybelor.mfmhospital.activity.MainActivity;
@@ -37,7 +32,6 @@ import com.sybelor.mfmhospital.activity.news.WYNewsActivity;
 import com.sybelor.mfmhospital.activity.wattle.AtteDoctorActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.JKDetailActivity;
 import com.sybelor.mfmhospital.common.BaseUrl;
-import com.sybelor.mfmhospital.library.net.retrofit.Network;
 import com.sybelor.mfmhospital.photopickerwodget.fragment.PhotoPickerActivity;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 import com.sybelor.stubserver.NewsArea;
@@ -55,34 +49,13 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: the message centre, notification state, help and feedback, each from the app's start. */
 public class NewsFeedbackTest extends AppTestBase {
-
-    /**
-     * Lets this test's requests come back before the next test, and takes this test's screens off
-     * EventBus.getDefault(): late replies (or the next test's events) would otherwise reach them
-     * and log the next test out with this test's ended session.
-     */
-    @After
-    public void settle() throws Exception {
-        settleNetwork();
-        EventBus bus = EventBus.getDefault();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object o : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
-            bus.unregister(o);
-        }
-    }
 
     // ---- job 1: message centre ----
 
@@ -91,16 +64,16 @@ public class NewsFeedbackTest extends AppTestBase {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         NewsActivity news = openNews(main);
         // seed: one unread system message, two monitoring reminders, one of two consult reminders
-        assertEquals("1", text(news, R.id.sys_news_num));
-        assertEquals("2", text(news, R.id.jh_num));
-        assertEquals("1", text(news, R.id.wenyi_num));
-        assertEquals("平台将于本周六凌晨进行系统维护，期间暂停图文咨询服务。", text(news, R.id.sys_news));
+        assertEquals("1", textOf(news, R.id.sys_news_num));
+        assertEquals("2", textOf(news, R.id.jh_num));
+        assertEquals("1", textOf(news, R.id.wenyi_num));
+        assertEquals("平台将于本周六凌晨进行系统维护，期间暂停图文咨询服务。", textOf(news, R.id.sys_news));
         click(news, R.id.sys_next);
-        assertEquals(SysNewsActivity.class.getName(), waitForStarted(news).getComponent().getClassName());
+        waitForStarted(news, SysNewsActivity.class);
         click(news, R.id.jianhu_next);
-        assertEquals(JHNewsActivity.class.getName(), waitForStarted(news).getComponent().getClassName());
+        waitForStarted(news, JHNewsActivity.class);
         click(news, R.id.wenyi_next);
-        assertEquals(WYNewsActivity.class.getName(), waitForStarted(news).getComponent().getClassName());
+        waitForStarted(news, WYNewsActivity.class);
     }
 
     // ---- job 2: system messages ----
@@ -114,12 +87,11 @@ public class NewsFeedbackTest extends AppTestBase {
         SysNewsActivity sys = start(SysNewsActivity.class, waitForStarted(news));
         RecyclerView rv = rows(sys);
         waitFor(() -> rv.getChildCount() >= 2);
-        assertTrue(((TextView) rv.getChildAt(1).findViewById(R.id.content)).getText().toString().endsWith("重新认证>>"));
+        assertTrue(textOf(rv.getChildAt(1), R.id.content).endsWith("重新认证>>"));
         // paged: the footer asks for page 2, which is empty, and then shows the list's end
         waitFor(() -> rows(sys).getChildCount() == 3 && findText(rv.getChildAt(2), "没有更多了") != null);
         rv.getChildAt(1).performClick();
-        Intent atte = waitForStarted(sys);
-        assertEquals(AtteDoctorActivity.class.getName(), atte.getComponent().getClassName());
+        Intent atte = waitForStarted(sys, AtteDoctorActivity.class);
         assertEquals(BaseUrl.AtteUrl1 + "?doctorid=1001&status=2&id=501", atte.getStringExtra("url"));
     }
 
@@ -133,7 +105,8 @@ public class NewsFeedbackTest extends AppTestBase {
         waitFor(() -> rv.getChildCount() >= 2);
         rv.getChildAt(0).performClick(); // a plain notice
         rv.getChildAt(1).performClick(); // certification message; doctor 1001 is certified (status 3)
-        settleNetwork(); // the certification state has come back
+        finishRequests(); // the certification state has come back
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(sys).getNextStartedActivity());
         // reading the list read its rows: back in the message centre the badge is gone
         news = openNews(main);
@@ -150,11 +123,10 @@ public class NewsFeedbackTest extends AppTestBase {
         JHNewsActivity jh = start(JHNewsActivity.class, waitForStarted(news));
         RecyclerView rv = rows(jh);
         waitFor(() -> rv.getChildCount() >= 2);
-        assertEquals("孕妇王丽的胎心监护数据待判读", ((TextView) rv.getChildAt(0).findViewById(R.id.content)).getText().toString());
-        assertEquals("2024-05-20 09:10:00", ((TextView) rv.getChildAt(0).findViewById(R.id.time)).getText().toString());
+        assertEquals("孕妇王丽的胎心监护数据待判读", textOf(rv.getChildAt(0), R.id.content));
+        assertEquals("2024-05-20 09:10:00", textOf(rv.getChildAt(0), R.id.time));
         rv.getChildAt(0).performClick();
-        Intent web = waitForStarted(jh);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = waitForStarted(jh, WebActivity.class);
         assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", web.getStringExtra("url"));
     }
 
@@ -163,7 +135,7 @@ public class NewsFeedbackTest extends AppTestBase {
         MainActivity main = loginToMain("13800000002", "Xyz98765"); // doctor 1002: no reminders
         NewsActivity news = openNews(main);
         assertEquals(View.GONE, news.findViewById(R.id.jh_num).getVisibility());
-        assertEquals("目前您没有监护提醒", text(news, R.id.jianhu_txt));
+        assertEquals("目前您没有监护提醒", textOf(news, R.id.jianhu_txt));
         click(news, R.id.jianhu_next);
         JHNewsActivity jh = start(JHNewsActivity.class, waitForStarted(news));
         waitFor(() -> jh.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
@@ -179,28 +151,26 @@ public class NewsFeedbackTest extends AppTestBase {
     public void tappingAConsultReminderMarksItReadAndOpensTheConsult() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         mineTab(main).findViewById(R.id.my_message).performClick();
-        ActivityController<NewsActivity> c = Robolectric.buildActivity(NewsActivity.class, waitForStarted(main)).setup();
+        ActivityController<NewsActivity> c = open(NewsActivity.class, waitForStarted(main));
         NewsActivity news = c.get();
-        waitFor(() -> "1".equals(text(news, R.id.wenyi_num)));
+        waitFor(() -> "1".equals(textOf(news, R.id.wenyi_num)));
         click(news, R.id.wenyi_next);
         WYNewsActivity wy = start(WYNewsActivity.class, waitForStarted(news));
         RecyclerView rv = rows(wy);
         waitFor(() -> rv.getChildCount() >= 2);
         View unread = rv.getChildAt(0);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.red_point).getVisibility());
-        assertEquals("来源：血压咨询", ((TextView) unread.findViewById(R.id.from)).getText().toString());
+        assertEquals("来源：血压咨询", textOf(unread, R.id.from));
         int before = server.area(NewsArea.class).unreadCount("1001");
         unread.performClick();
-        Intent jk = waitForStarted(wy);
-        assertEquals(JKDetailActivity.class.getName(), jk.getComponent().getClassName());
+        Intent jk = waitForStarted(wy, JKDetailActivity.class);
         assertEquals(5001, jk.getIntExtra("ques_id", -1));
         waitFor(() -> server.area(NewsArea.class).unreadCount("1001") == before - 1);
         rows(wy);
         assertEquals(View.INVISIBLE, rv.getChildAt(0).findViewById(R.id.red_point).getVisibility());
         // a picture-and-text consult opens its chat
         rv.getChildAt(1).performClick();
-        Intent advice = waitForStarted(wy);
-        assertEquals(AdviceDetailActivity.class.getName(), advice.getComponent().getClassName());
+        Intent advice = waitForStarted(wy, AdviceDetailActivity.class);
         assertEquals("30003", advice.getStringExtra("patient_id"));
         assertEquals("1", advice.getStringExtra("choose"));
         assertEquals("pro_30003", advice.getStringExtra("identify"));
@@ -218,15 +188,14 @@ public class NewsFeedbackTest extends AppTestBase {
         mineTab(main).findViewById(R.id.setting).performClick();
         SettingActivity setting = start(SettingActivity.class, waitForStarted(main));
         click(setting, R.id.news_layout);
-        Intent notifi = waitForStarted(setting);
-        assertEquals(NotifiActivity.class.getName(), notifi.getComponent().getClassName());
-        assertEquals("已开启", text(start(NotifiActivity.class, notifi), R.id.new_msg_notify));
+        Intent notifi = waitForStarted(setting, NotifiActivity.class);
+        assertEquals("已开启", textOf(start(NotifiActivity.class, notifi), R.id.new_msg_notify));
 
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         int op = AppOpsManager.class.getDeclaredField("OP_POST_NOTIFICATION").getInt(null);
         shadowOf(app.getSystemService(AppOpsManager.class))
                 .setMode(op, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertEquals("已关闭", text(start(NotifiActivity.class, notifi), R.id.new_msg_notify));
+        assertEquals("已关闭", textOf(start(NotifiActivity.class, notifi), R.id.new_msg_notify));
     }
 
     // ---- job 6: help ----
@@ -236,12 +205,11 @@ public class NewsFeedbackTest extends AppTestBase {
         HelpFedbkActivity help = openHelp(loginToMain(PHONE, PASSWORD));
         RecyclerView rv = rows(help);
         waitFor(() -> rv.getChildCount() >= 2);
-        assertEquals("如何提现？", ((TextView) rv.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("如何提现？", textOf(rv.getChildAt(0), R.id.title));
         // the seed's staff reply is unread
         assertEquals(View.VISIBLE, help.findViewById(R.id.red_point).getVisibility());
         rv.getChildAt(1).performClick();
-        Intent web = waitForStarted(help);
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = waitForStarted(help, WebActivity.class);
         assertEquals("https://weblink.example/weiInquiry/faq/service.html", web.getStringExtra("url"));
         assertEquals("帮助", web.getStringExtra("title"));
     }
@@ -269,14 +237,24 @@ public class NewsFeedbackTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.iv_delete).getVisibility());
         }
-        press(feed, R.id.send_sug);
-        Dialog done = waitForDialog();
+        click(feed, R.id.send_sug);
+        Dialog done = waitForDialogWith("反馈提交成功");
         assertNotNull(findText(done.getWindow().getDecorView(), "反馈提交成功"));
         // the server keeps the feedback with its three pictures
         JsonObject mine = JsonParser.parseString(get("/CoreServer/feedback/record/list?userId=1001&pageNo=1&pageSize=10&appType=1"))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("图片上传后显示不全", mine.get("content").getAsString());
         assertEquals(3, mine.getAsJsonArray("questionImgs").size());
+        // the dialog empties the form: the next feedback goes without those pictures
+        done.findViewById(R.id.posButton).performClick();
+        pickType(feed, "功能建议");
+        type(feed, R.id.et_sug, "再补充一句");
+        click(feed, R.id.send_sug);
+        waitForDialogWith("反馈提交成功");
+        JsonObject next = JsonParser.parseString(get("/CoreServer/feedback/record/list?userId=1001&pageNo=1&pageSize=10&appType=1"))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("再补充一句", next.get("content").getAsString());
+        assertEquals(0, next.getAsJsonArray("questionImgs").size());
     }
 
     @Test
@@ -284,15 +262,15 @@ public class NewsFeedbackTest extends AppTestBase {
         HelpFedbkActivity help = openHelp(loginToMain(PHONE, PASSWORD));
         FeedBackActivity feed = openFeedback(help);
         type(feed, R.id.et_sug, "没有选择类型");
-        press(feed, R.id.send_sug);
+        click(feed, R.id.send_sug);
         assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
         pickType(feed, "功能建议");
         type(feed, R.id.et_sug, "");
-        press(feed, R.id.send_sug);
+        click(feed, R.id.send_sug);
         assertEquals("请输入这一刻你的想法...", ShadowToast.getTextOfLatestToast());
         // blanks pass the app's check but the server refuses them: the upload fails
         type(feed, R.id.et_sug, "   ");
-        press(feed, R.id.send_sug);
+        click(feed, R.id.send_sug);
         waitForToast("提交失败，请重试");
         assertTrue(feed.findViewById(R.id.send_sug).isClickable());
     }
@@ -306,8 +284,8 @@ public class NewsFeedbackTest extends AppTestBase {
         FeedBackActivity feed = openFeedback(help);
         pickType(feed, "功能建议");
         type(feed, R.id.et_sug, "希望增加夜间模式");
-        press(feed, R.id.send_sug);
-        waitForDialog();
+        click(feed, R.id.send_sug);
+        waitForDialogWith("反馈提交成功");
         click(help, R.id.history_feed);
         FeedHistoryActivity his = start(FeedHistoryActivity.class, waitForStarted(help));
         RecyclerView rv = rows(his);
@@ -331,19 +309,11 @@ public class NewsFeedbackTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static View mineTab(MainActivity main) {
-        FragmentTabHost host = main.findViewById(android.R.id.tabhost);
-        host.setCurrentTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag("我的");
-        return f.getView();
-    }
-
     private static NewsActivity openNews(MainActivity main) {
         mineTab(main).findViewById(R.id.my_message).performClick();
         NewsActivity news = start(NewsActivity.class, waitForStarted(main));
         // both seed doctors have a system message: its preview replaces the placeholder once loaded
-        waitFor(() -> !"目前您没有收到系统消息".equals(text(news, R.id.sys_news)));
+        waitFor(() -> !"目前您没有收到系统消息".equals(textOf(news, R.id.sys_news)));
         return news;
     }
 
@@ -362,31 +332,12 @@ public class NewsFeedbackTest extends AppTestBase {
         Dialog[] picker = new Dialog[1];
         waitFor(() -> {
             click(feed, R.id.choose_type);
-            return (picker[0] = ShadowDialog.getLatestDialog()) != null && picker[0].isShowing();
+            return (picker[0] = dialogWith(name)) != null; // not a start dialog of the main screen
         });
         View root = picker[0].getWindow().getDecorView();
         findText(root, name).performClick();
         findText(root, "确定").performClick();
-        assertEquals(name, text(feed, R.id.select_type));
-    }
-
-    /** Waits until no request is under way and its reply has reached the screen. */
-    private static void settleNetwork() {
-        okhttp3.Dispatcher d = Network.getInstance().getClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** ButterKnife's @OnClick ignores clicks until the main looper has run after the last one. */
-    private static void press(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        click(a, id);
-    }
-
-    private static Dialog waitForDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "反馈提交成功") != null);
-        return ShadowDialog.getLatestDialog();
+        assertEquals(name, textOf(feed, R.id.select_type));
     }
 
     private static RecyclerView rows(Activity a) {
@@ -394,30 +345,7 @@ public class NewsFeedbackTest extends AppTestBase {
     }
 
     private static RecyclerView rows(Activity a, int id) {
-        RecyclerView rv = ((EasyRecyclerView) a.findViewById(id)).getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return laidOut(((EasyRecyclerView) a.findViewById(id)).getRecyclerView());
     }
 
     private static String get(String pathAndQuery) throws Exception {

@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTabHost;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sybelor.mfmhospital.activity.GravidaManagerActivity;
@@ -30,34 +28,13 @@ import com.sybelor.mfmhospital.activity.wenzhen.ServiceDetailActivity;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.utils.AccHelper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 9, jobs 1, 2, 5 and 6: the H5 screens inside the app's WebView, and their JavaScript bridges. */
 public class WebScreensTest extends AppTestBase {
-
-    /** A fresh event bus: screens of earlier tests stay subscribed to the old one (and log out on its -1000). */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /** The platform WebView the X5 WebView in field {@code name} of {@code owner} falls back to. */
-    static WebView web(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (WebView) ((com.tencent.smtt.sdk.WebView) f.get(owner)).getView();
-    }
-
-    static String url(WebView web) {
-        return shadowOf(web).getLastLoadedUrl();
-    }
 
     /** What the page does: calls jsObj.method(args) the way the JavaScript bridge does. */
     static Object js(WebView web, String method, String... args) throws Exception {
@@ -76,13 +53,6 @@ public class WebScreensTest extends AppTestBase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }
 
-    static Fragment tab(MainActivity main, int index, String tag) {
-        // The tab indicators swallow touches (MainActivity's OnTouchListener); a tap selects the tab like this.
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     static Fragment page(FragmentActivity a, int id, int position) {
         ViewPager pager = a.findViewById(id);
         pager.setCurrentItem(position);
@@ -97,7 +67,7 @@ public class WebScreensTest extends AppTestBase {
     @Test
     public void gravidaTabLoadsItsPageAndOpensOrderDetails() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        WebView web = web(tab(main, 1, "孕妇管理"), "webView");
+        WebView web = web(showTab(main, 1, "孕妇管理"), "webView");
         assertEquals(BaseUrl.GravidaSupervision_23, url(web));
         assertEquals("1001", js(web, "getUserid")); // the page takes the doctor's id from the bridge
 
@@ -106,14 +76,14 @@ public class WebScreensTest extends AppTestBase {
         assertEquals(NoTitleWebActivity.class.getName(), order.getComponent().getClassName());
         NoTitleWebActivity details = start(NoTitleWebActivity.class, order);
         assertEquals(BaseUrl.RecordDetails_23 + "?orderId=77", url(web(details, "webView")));
-        assertEquals("订单详情", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("订单详情", textOf(details, R.id.tv_title));
         assertEquals("orderId=77", js(web(details, "webView"), "getOrderDetails"));
     }
 
     @Test
     public void gravidaBridgeOpensProfileServiceLoginPhoneAndCloses() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        WebView web = web(tab(main, 1, "孕妇管理"), "webView");
+        WebView web = web(showTab(main, 1, "孕妇管理"), "webView");
         js(web, "goProfile", "");
         assertEquals(MineInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         js(web, "openService", "");
@@ -122,7 +92,7 @@ public class WebScreensTest extends AppTestBase {
         follow(web, "tel:4001234567");
         android.app.AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否拨打电话？4001234567", shadowOf(call).getMessage().toString());
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        grant(android.Manifest.permission.CALL_PHONE);
         call.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 确认
         assertEquals("tel:4001234567", waitForStarted(main).getDataString());
         follow(web, BaseUrl.RecordDetails_23);
@@ -142,7 +112,7 @@ public class WebScreensTest extends AppTestBase {
     @Test
     public void wardDetailOpensCommonRepliesAndHistory() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        js(web(tab(main, 1, "孕妇管理"), "webView"), "userInfo", "u20001");
+        js(web(showTab(main, 1, "孕妇管理"), "webView"), "userInfo", "u20001");
         GravidaManagerActivity ward = start(GravidaManagerActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(BaseUrl.JHPackageRecordUrl + "?userId=u20001", url(web(page(ward, R.id.viewpager, 1), "webView")));
         WebView web = web(page(ward, R.id.viewpager, 0), "webView");
@@ -171,7 +141,7 @@ public class WebScreensTest extends AppTestBase {
         Intent i = new Intent().putExtra("title", "王丽").putExtra("userid", "u20001")
                 .putExtra("url", BaseUrl.JHDetailUrl + "?adviceid=90001");
         WardActivity ward = start(WardActivity.class, i);
-        assertEquals("王丽", ((TextView) ward.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("王丽", textOf(ward, R.id.tv_title));
         WebView web = web(page(ward, R.id.viewpager, 1), "webView");
         assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", url(web));
 
@@ -187,8 +157,7 @@ public class WebScreensTest extends AppTestBase {
     @Test
     public void doctorRankOpensWebScreen() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        Fragment mine = tab(main, 2, "我的");
-        mine.getView().findViewById(R.id.my_doc_rank).performClick();
+        mineTab(main).findViewById(R.id.my_doc_rank).performClick();
         Intent rank = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), rank.getComponent().getClassName());
         WebActivity webActivity = start(WebActivity.class, rank);
@@ -206,7 +175,7 @@ public class WebScreensTest extends AppTestBase {
     @Test
     public void consultPageOpensServiceSetupForCertifiedDoctor() throws Exception {
         MainActivity main = loginToMain("13800000002", "Xyz98765");
-        tab(main, 0, "工作台").getView().findViewById(R.id.ll_advice).performClick();
+        workbench(main).getView().findViewById(R.id.ll_advice).performClick();
         Intent consult = waitForStarted(main);
         assertEquals("图文咨询", consult.getStringExtra("title"));
         WebActivity page = start(WebActivity.class, consult);
@@ -223,7 +192,7 @@ public class WebScreensTest extends AppTestBase {
     @Test
     public void quickQuestionAndRecordsOpenTheirLayouts() {
         QuickQuestionActivity quick = start(QuickQuestionActivity.class, new Intent());
-        assertTrue(((TextView) quick.findViewById(R.id.tv_title_one)).getText().toString().contains("医生信息显示"));
+        assertTrue(textOf(quick, R.id.tv_title_one).contains("医生信息显示"));
         click(quick, R.id.re_back);
         assertTrue(quick.isFinishing());
         Activity records = start(MineBingLiActivity.class, new Intent());

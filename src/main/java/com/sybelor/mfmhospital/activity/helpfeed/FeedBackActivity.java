@@ -410,6 +410,7 @@ public class FeedBackActivity extends BaseActivity implements FeedView {
         etSug.setText("");
         etQq.setText("");
         dataList.clear();
+        uploadImgList.clear();
         dataList.add(getLastAddImage());
         adapter.setData(dataList);
     }

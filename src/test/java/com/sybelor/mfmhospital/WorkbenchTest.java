@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -47,18 +45,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 6: the workbench, its reading lists, the consultation lists and the search. */
-@Config(shadows = {Issue6Test.RealTabHost.class, Issue6Test.RealTabSpec.class})
-public class Issue6ListsTest extends AppTestBase {
+public class WorkbenchTest extends AppTestBase {
 
     @Test
     public void workbenchShowsCountsAndOpensReadingsGrabSheetsAndConsultations() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        PlatformFragment platform = platform(main);
+        PlatformFragment platform = workbench(main);
         View v = platform.getView();
         TextView questions = v.findViewById(R.id.tv_question_num);
         waitFor(() -> questions.getVisibility() == View.VISIBLE);
@@ -68,25 +62,23 @@ public class Issue6ListsTest extends AppTestBase {
 
         RecyclerView being = rows(child(platform, BeingPlatformFragment.class), R.id.rlv_being, 2);
         being.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent reading = waitForStarted(main);
-        assertEquals(WebActivity.class.getName(), reading.getComponent().getClassName());
+        Intent reading = waitForStarted(main, WebActivity.class);
         assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", reading.getStringExtra("url"));
 
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         assertNotNull("new-questions popup", pop);
         pop.getContentView().performClick();
-        Intent grab = waitForStarted(main);
-        assertEquals(GrabSheetActivity.class.getName(), grab.getComponent().getClassName());
+        Intent grab = waitForStarted(main, GrabSheetActivity.class);
         assertNotNull(grab.getStringExtra("questionId"));
 
         v.findViewById(R.id.ll_advice).performClick();
-        assertEquals(AdviceActivity.class.getName(), waitForStarted(main).getComponent().getClassName());
+        waitForStarted(main, AdviceActivity.class);
     }
 
     @Test
     public void endedReadingsPageToTheLastPageAndRefresh() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        Fragment ended = child(platform(main), EndingPlatformFragment.class);
+        Fragment ended = child(workbench(main), EndingPlatformFragment.class);
         RecyclerView rv = rows(ended, R.id.rlv_being, 2);
         // the "more" footer asks for page 2, which is empty: the footer turns to "no more"
         waitForLastPage(rv);
@@ -103,7 +95,7 @@ public class Issue6ListsTest extends AppTestBase {
     @Test
     public void doctorWithoutReadingsSeesTheEmptyState() {
         MainActivity main = loginToMain("13800000002", "Xyz98765");
-        Fragment being = child(platform(main), BeingPlatformFragment.class);
+        Fragment being = child(workbench(main), BeingPlatformFragment.class);
         View empty = being.getView().findViewById(R.id.no_data_layout);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, being.getView().findViewById(R.id.rlv_being).getVisibility());
@@ -112,9 +104,8 @@ public class Issue6ListsTest extends AppTestBase {
     @Test
     public void searchFromWorkbenchListsMatchesAndRefusesAnEmptyQuery() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        platform(main).getView().findViewById(R.id.iv_search).performClick();
-        Intent open = waitForStarted(main);
-        assertEquals(ZiXunSearchActivity.class.getName(), open.getComponent().getClassName());
+        workbench(main).getView().findViewById(R.id.iv_search).performClick();
+        Intent open = waitForStarted(main, ZiXunSearchActivity.class);
         ZiXunSearchActivity search = start(ZiXunSearchActivity.class, open);
         EditText key = search.findViewById(R.id.et_search);
         key.setText("  ");
@@ -131,7 +122,7 @@ public class Issue6ListsTest extends AppTestBase {
         }
         assertEquals(Arrays.asList("王丽"), SPUtils.getStrListValue(search, "zx_search_his"));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(NewChatActivity.class.getName(), waitForStarted(search).getComponent().getClassName());
+        waitForStarted(search, NewChatActivity.class);
     }
 
     /** The search screen as PlatformFragment's search icon opens it (see the test above). */
@@ -139,7 +130,7 @@ public class Issue6ListsTest extends AppTestBase {
     public void searchRowFollowsTheChatAndANewSearchStartsAfresh() {
         loginToMain(PHONE, PASSWORD);
         ZiXunSearchActivity search = start(ZiXunSearchActivity.class,
-                new Intent(Issue6Test.app(), ZiXunSearchActivity.class).putExtra("list_type", 0));
+                new Intent(app(), ZiXunSearchActivity.class).putExtra("list_type", 0));
         EditText key = search.findViewById(R.id.et_search);
         key.setText("王丽");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -157,7 +148,7 @@ public class Issue6ListsTest extends AppTestBase {
         chat.findViewById(R.id.tv_accept).performClick();
         ChatInput input = chat.findViewById(R.id.input_panel);
         input.setText("您好，请问哪里不舒服？");
-        viewWithText(input, "发送").performClick();
+        findText(input, "发送").performClick();
         waitFor(() -> codes.seen.contains(98387)); // the first reply was sent and announced
         chat.findViewById(R.id.re_back).performClick();
         shadowOf(search).receiveResult(open, shadowOf(chat).getResultCode(), shadowOf(chat).getResultIntent());
@@ -177,7 +168,7 @@ public class Issue6ListsTest extends AppTestBase {
             throw new IllegalStateException("database down");
         });
         ZiXunSearchActivity search = start(ZiXunSearchActivity.class,
-                new Intent(Issue6Test.app(), ZiXunSearchActivity.class));
+                new Intent(app(), ZiXunSearchActivity.class));
         EditText key = search.findViewById(R.id.et_search);
         key.setText("王丽");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -189,17 +180,16 @@ public class Issue6ListsTest extends AppTestBase {
     @Test
     public void jianHuSearchIconOpensTheSearch() {
         loginToMain(PHONE, PASSWORD);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JianHuFragment f = new JianHuFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        FragmentActivity host = hosted(f);
         f.getView().findViewById(R.id.search_layout).performClick();
-        assertEquals(ZiXunSearchActivity.class.getName(), waitForStarted(host).getComponent().getClassName());
+        waitForStarted(host, ZiXunSearchActivity.class);
     }
 
     @Test
     public void adviceListOpensAConsultation() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
-        platform(main).getView().findViewById(R.id.ll_advice).performClick();
+        workbench(main).getView().findViewById(R.id.ll_advice).performClick();
         AdviceActivity advice = start(AdviceActivity.class, waitForStarted(main));
         RecyclerView rv = rows(advice.findViewById(R.id.rlv_advice), 4);
         assertEquals("每日可咨询人次：20人", ((TextView) advice.findViewById(R.id.ask_num)).getText().toString());
@@ -207,8 +197,7 @@ public class Issue6ListsTest extends AppTestBase {
         ZiXunBean.ResultBean.ListBean first =
                 (ZiXunBean.ResultBean.ListBean) ((RecyclerArrayAdapter<?>) rv.getAdapter()).getItem(0);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = waitForStarted(advice);
-        assertEquals(AdviceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = waitForStarted(advice, AdviceDetailActivity.class);
         assertEquals(first.getId() + "", detail.getStringExtra("patient_id"));
         assertEquals(first.getGroup_id(), detail.getStringExtra("identify"));
         assertEquals(first.getNick_name(), detail.getStringExtra("title"));
@@ -218,9 +207,8 @@ public class Issue6ListsTest extends AppTestBase {
     @Test
     public void liuYanListOpensChatsByChoice() {
         loginToMain(PHONE, PASSWORD);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiuYanZiXunFragment f = LiuYanZiXunFragment.getInstance(0);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        FragmentActivity host = hosted(f);
         RecyclerView rv = rows(f.getView().findViewById(R.id.list_view), 4);
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) rv.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -234,10 +222,6 @@ public class Issue6ListsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    static PlatformFragment platform(MainActivity main) {
-        return (PlatformFragment) main.getSupportFragmentManager().findFragmentByTag("工作台");
-    }
 
     static Fragment child(Fragment parent, Class<? extends Fragment> cls) {
         Fragment[] found = new Fragment[1];
@@ -258,25 +242,15 @@ public class Issue6ListsTest extends AppTestBase {
     static RecyclerView rows(View easy, int atLeast) {
         RecyclerView rv = ((EasyRecyclerView) easy).getRecyclerView();
         waitFor(() -> rv.getAdapter() != null && ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount() >= atLeast);
-        layout(rv);
-        return rv;
+        return laidOut(rv);
     }
 
     static void waitForLastPage(RecyclerView rv) {
         waitFor(() -> {
-            layout(rv);
+            laidOut(rv);
             RecyclerView.ViewHolder last = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1);
-            return last != null && Issue6Test.hasText(last.itemView, "没有更多了");
+            return last != null && findText(last.itemView, "没有更多了") != null;
         });
-    }
-
-    static View viewWithText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Records the app's event codes. */
@@ -287,13 +261,6 @@ public class Issue6ListsTest extends AppTestBase {
         public void on(EventCenter<?> e) {
             seen.add(e.getEventCode());
         }
-    }
-
-    static void layout(RecyclerView rv) {
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 
     static androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout s) {
