@@ -54,16 +54,8 @@ public class XTabLayout extends HorizontalScrollView {
         }
     };
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         mTabPadding = dp(12);

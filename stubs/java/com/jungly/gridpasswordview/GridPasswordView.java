@@ -37,18 +37,8 @@ public class GridPasswordView extends LinearLayout {
     private boolean mPasswordVisible;
     private OnPasswordChangedListener mListener;
 
-    public GridPasswordView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public GridPasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -30,8 +30,6 @@ public final class AccountArea implements Area {
     private final Map<String, Code> codes = new HashMap<>();
     /** WeChat code → {openId, unionid}. */
     private final Map<String, String[]> wechat = new LinkedHashMap<>();
-    /** Last login_app time per doctor id. */
-    private final Map<String, Long> lastLoginApp = new HashMap<>();
     private StubServer server;
 
     private static final class Code {
@@ -91,12 +89,11 @@ public final class AccountArea implements Area {
 
     private Object smsLogin(Req r) {
         String phone = trim(r.param("username"));
-        String code = r.param("password") != null ? r.param("password") : r.param("y_code");
         Doctor d = byMobile(phone);
         if (d == null) {
             return user(0, "该手机号未注册", null);
         }
-        if (!take("login", phone, code)) {
+        if (!take("login", phone, r.param("password"))) {
             return user(0, "验证码错误或已过期", null);
         }
         return user(1, "登录成功", loginData(d));
@@ -246,12 +243,9 @@ public final class AccountArea implements Area {
         if (d == null) {
             return StubServer.loggedOut();
         }
-        long now = server.now();
-        Long last = lastLoginApp.put(d.userid, now);
         server.active(d);
         return StubServer.reply("code", 0, "msg", "成功", "result", StubServer.reply(
-                "doctor_id", Integer.parseInt(d.userid), "login_time", StubServer.time(now),
-                "last_login_time", last == null ? "" : StubServer.time(last)));
+                "doctor_id", Integer.parseInt(d.userid), "login_time", StubServer.time(server.now())));
     }
 
     // ---- codes ----

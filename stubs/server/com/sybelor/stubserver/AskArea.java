@@ -45,9 +45,7 @@ public final class AskArea implements Area {
         if (mine.has("questions")) {
             Gson gson = new Gson();
             for (JsonElement e : mine.getAsJsonArray("questions")) {
-                Question q = gson.fromJson(e, Question.class);
-                q.images = q.images == null ? new ArrayList<>() : q.images;
-                questions.add(q);
+                questions.add(gson.fromJson(e, Question.class));
             }
         }
         server.route("/get_list", this::list);
@@ -83,7 +81,7 @@ public final class AskArea implements Area {
                 rows.add(row(q, d));
             }
         }
-        return StubServer.reply("status", 1, "msg", "成功", "data", page(rows, r.intParam("page", 1)));
+        return StubServer.reply("status", 1, "msg", "成功", "data", StubServer.page(rows, r.intParam("page", 1), PAGE_SIZE));
     }
 
     /** E59: is_grab_sheet 1 takes the oldest open question, 0 takes question id. */
@@ -116,7 +114,7 @@ public final class AskArea implements Area {
     }
 
     /** Questions no doctor has taken (the grab-sheet badge). */
-    public int openCount() {
+    private int openCount() {
         int n = 0;
         for (Question q : questions) {
             n += q.robBy == null ? 1 : 0;
@@ -190,14 +188,14 @@ public final class AskArea implements Area {
         if (q.reply != null) {
             return fail("该问题已回答");
         }
-        File voice = firstFile(r, "voice", "audio", "file", "voice_file");
-        String text = first(r, "content", "reply_content", "text");
+        File voice = r.files("voice").isEmpty() ? null : r.files("voice").get(0);
+        String text = r.param("content");
         Answer a = new Answer();
         a.doctorId = d.userid;
         if (voice != null) {
             a.reply_type = 1;
             a.voice_path = server.publish(voice);
-            a.voice_duration = Math.max(0, intOf(first(r, "voice_duration", "duration", "audioDuration", "time")));
+            a.voice_duration = Math.max(0, r.intParam("voice_duration", 0));
         } else if (text != null && !text.trim().isEmpty()) {
             a.content = text.trim();
         } else {
@@ -232,7 +230,7 @@ public final class AskArea implements Area {
         }
         return StubServer.reply("status", 1, "msg", "成功", "data", StubServer.reply("count", mine.size(),
                 "money", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "list", page(rows, r.intParam("page", 1))));
+                "list", StubServer.page(rows, r.intParam("page", 1), PAGE_SIZE)));
     }
 
     private Map<String, Object> row(Question q, Doctor d) {
@@ -246,7 +244,7 @@ public final class AskArea implements Area {
     }
 
     private Question question(Req r) {
-        String id = first(r, "id", "questionId", "question_id");
+        String id = r.param("id");
         for (Question q : questions) {
             if (String.valueOf(q.id).equals(id == null ? null : id.trim())) {
                 return q;
@@ -263,38 +261,7 @@ public final class AskArea implements Area {
         }
     }
 
-    private static String first(Req r, String... names) {
-        for (String name : names) {
-            if (r.param(name) != null) {
-                return r.param(name);
-            }
-        }
-        return null;
-    }
-
-    private static File firstFile(Req r, String... names) {
-        for (String name : names) {
-            if (!r.files(name).isEmpty()) {
-                return r.files(name).get(0);
-            }
-        }
-        return null;
-    }
-
-    private static int intOf(String s) {
-        try {
-            return (int) Double.parseDouble(s.trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     private static Map<String, Object> fail(String msg) {
         return StubServer.reply("status", 0, "msg", msg);
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = (Math.max(page, 1) - 1) * PAGE_SIZE;
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
  * unanswered for {@link #ANSWER_LIMIT} ms is refunded; a consultation ends {@link #SESSION_LENGTH}
  * ms after the first reply (by {@link StubServer#now()}). The chat calls find_dialog and im/send
  * also serve health consults: a question that is no consultation is handed to {@link HealthArea}.
- * Seed sections "patients" and "consultations" (times given as minutes before the server start).
+ * Seed sections "patients" and "consultations" (times given as minutes before the seed is loaded).
  */
 public final class ConsultArea implements Area {
     static final long ANSWER_LIMIT = 12 * 3600 * 1000L;
@@ -90,8 +90,6 @@ public final class ConsultArea implements Area {
             for (JsonElement e : seed.getAsJsonArray("consultations")) {
                 JsonObject o = e.getAsJsonObject();
                 Consult c = gson.fromJson(o, Consult.class);
-                c.question_picture = c.question_picture == null ? new ArrayList<>() : c.question_picture;
-                c.messages = new ArrayList<>();
                 c.created = minutesAgo(o, "minutesAgo", now);
                 c.answered = minutesAgo(o, "answerMinutesAgo", now);
                 c.ended = minutesAgo(o, "endMinutesAgo", now);

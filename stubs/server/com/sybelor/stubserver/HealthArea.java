@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,10 +41,9 @@ public final class HealthArea implements Area {
         if (mine.has("records")) {
             for (JsonElement e : mine.getAsJsonArray("records")) {
                 Record rec = gson.fromJson(e, Record.class);
-                rec.messages = new ArrayList<>();
-                rec.messages.add(message("pro_user_" + rec.userId, rec.question, seconds(rec.askTime)));
+                rec.messages.add(message("pro_user_" + rec.userId, rec.question, StubServer.millis(rec.askTime) / 1000));
                 if (rec.answer != null) {
-                    rec.messages.add(message("pro_doc_" + rec.doctorId, rec.answer, seconds(rec.answerTime)));
+                    rec.messages.add(message("pro_doc_" + rec.doctorId, rec.answer, StubServer.millis(rec.answerTime) / 1000));
                 }
                 records.add(rec);
             }
@@ -150,12 +147,8 @@ public final class HealthArea implements Area {
         for (Record rec : mine) {
             all.add(item(rec));
         }
-        int size = Math.max(r.intParam("pageSize", 20), 1);
-        int from = (Math.max(r.intParam("page", 1), 1) - 1) * size;
-        List<Map<String, Object>> rows = from >= all.size() ? new ArrayList<>()
-                : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-        return StubServer.reply("code", 0, "msg", "成功", "result",
-                StubServer.reply("total_count", all.size(), "list", rows));
+        return StubServer.reply("code", 0, "msg", "成功", "result", StubServer.reply("total_count", all.size(),
+                "list", StubServer.page(all, r.intParam("page", 1), r.intParam("pageSize", 20))));
     }
 
     /** E57: one consult by id (the list row it replaces). */
@@ -206,12 +199,9 @@ public final class HealthArea implements Area {
     }
 
     private Object readingReply(Doctor d, List<Map<String, Object>> rows, int page) {
-        int from = (Math.max(page, 1) - 1) * 10;
-        List<Map<String, Object>> data = from >= rows.size() ? new ArrayList<>()
-                : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
         return StubServer.reply("status", 1, "mess", "成功", "msg", "成功", "hospitalname", d.hospitalname,
                 "user_id", d.userid, "hospital_id", d.hospitalid, "transfer_in", d.transferIn,
-                "doctor_id", d.userid, "data", data);
+                "doctor_id", d.userid, "data", StubServer.page(rows, page, 10));
     }
 
     private List<JsonObject> newestReadings(String doctorId) {
@@ -234,7 +224,7 @@ public final class HealthArea implements Area {
             }
         }
         if (!"3".equals(str(o, "status"))) {
-            long minutes = Math.max(0, (server.now() / 1000 - seconds(str(o, "questiontime"))) / 60);
+            long minutes = Math.max(0, (server.now() - StubServer.millis(str(o, "questiontime"))) / 60000);
             m.put("waittime", minutes < 60 ? "已等待" + minutes + "分钟" : "已等待" + minutes / 60 + "小时" + minutes % 60 + "分钟");
             m.put("waittime_desc", (int) minutes);
         }
@@ -274,16 +264,5 @@ public final class HealthArea implements Area {
 
     private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
-
-    private static long seconds(String time) {
-        if (time == null) {
-            return 0;
-        }
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
-        } catch (ParseException e) {
-            return 0;
-        }
     }
 }

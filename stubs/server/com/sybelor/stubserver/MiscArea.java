@@ -34,7 +34,6 @@ public final class MiscArea implements Area {
     private JsonObject seed;
 
     private static final class Ticket {
-        long time;
         String sign;
         long issued;
     }
@@ -58,10 +57,7 @@ public final class MiscArea implements Area {
         if (this.seed.has("feedback")) {
             Gson gson = new Gson();
             for (JsonElement e : this.seed.getAsJsonArray("feedback")) {
-                Feedback f = gson.fromJson(e, Feedback.class);
-                f.imgs = f.imgs == null ? new ArrayList<>() : f.imgs;
-                f.replies = f.replies == null ? new ArrayList<>() : f.replies;
-                feedback.add(f);
+                feedback.add(gson.fromJson(e, Feedback.class));
             }
         }
         server.route("/doc_account_cancellation_judge", this::judge);
@@ -90,10 +86,9 @@ public final class MiscArea implements Area {
         }
         Ticket t = new Ticket();
         t.issued = server.now();
-        t.time = t.issued / 1000;
         t.sign = UUID.randomUUID().toString().replace("-", "");
         tickets.put(d.userid, t);
-        return StubServer.reply("status", 1, "msg", "可以注销", "data", StubServer.reply("time", t.time, "sign", t.sign));
+        return StubServer.reply("status", 1, "msg", "可以注销", "data", StubServer.reply("time", t.issued / 1000, "sign", t.sign));
     }
 
     /** E65: the smsType 11 code sent to tel. */
@@ -113,7 +108,7 @@ public final class MiscArea implements Area {
             return StubServer.loggedOut();
         }
         Ticket t = tickets.get(d.userid);
-        if (t == null || !String.valueOf(t.time).equals(r.param("time")) || !t.sign.equals(r.param("sign"))
+        if (t == null || !String.valueOf(t.issued / 1000).equals(r.param("time")) || !t.sign.equals(r.param("sign"))
                 || server.now() - t.issued > TICKET_TTL) {
             return StubServer.reply("status", 0, "msg", "注销申请已失效，请重新申请");
         }

@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -80,10 +78,7 @@ public final class NewsArea implements Area {
             return StubServer.loggedOut();
         }
         int type = r.intParam("msgType", 1);
-        int size = Math.max(r.intParam("pageSize", 15), 1);
-        List<Message> all = newestFirst(d.userid, type);
-        int from = (Math.max(r.intParam("pageNo", 1), 1) - 1) * size;
-        List<Message> rows = from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+        List<Message> rows = StubServer.page(newestFirst(d.userid, type), r.intParam("pageNo", 1), r.intParam("pageSize", 15));
         List<Map<String, Object>> system = new ArrayList<>();
         List<Map<String, Object>> nst = new ArrayList<>();
         List<Map<String, Object>> askDoc = new ArrayList<>();
@@ -98,7 +93,7 @@ public final class NewsArea implements Area {
                 m.hasRead = 1;
             } else if (type == 4) {
                 askDoc.add(StubServer.reply("id", m.id, "title", m.title, "content", m.content,
-                        "createTime", m.time, "createTimeLong", millis(m.time), "hasRead", m.hasRead,
+                        "createTime", m.time, "createTimeLong", StubServer.millis(m.time), "hasRead", m.hasRead,
                         "questionType", m.questionType, "questionId", m.questionId, "choose", m.choose,
                         "groupId", m.groupId, "userId", m.userId));
             }
@@ -138,13 +133,5 @@ public final class NewsArea implements Area {
         }
         list.sort((a, b) -> b.time.compareTo(a.time));
         return list;
-    }
-
-    private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
     }
 }

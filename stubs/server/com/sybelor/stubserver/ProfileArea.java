@@ -139,12 +139,7 @@ public final class ProfileArea implements Area {
             return code(1, "请先完成医师认证");
         }
         if (p.services.isEmpty()) {
-            Service s = copyOfTemplate(d.userid);
-            s.id = nextId++;
-            s.create_time = StubServer.time(server.now());
-            s.update_time = s.create_time;
-            s.price_string = String.format("%.2f", s.price);
-            p.services.add(s);
+            addService(p, d.userid);
         } else if ("开启".equals(p.services.get(0).is_open)) {
             return code(1, "服务已开通");
         }
@@ -191,10 +186,7 @@ public final class ProfileArea implements Area {
         String id = r.param("id") == null ? "" : r.param("id").trim();
         Service s;
         if (id.isEmpty() || "0".equals(id)) {
-            s = copyOfTemplate(d.userid);
-            s.id = nextId++;
-            s.create_time = StubServer.time(server.now());
-            p.services.add(s);
+            s = addService(p, d.userid);
         } else {
             s = null;
             for (Service each : p.services) {
@@ -363,6 +355,17 @@ public final class ProfileArea implements Area {
         return s;
     }
 
+    /** A new service of the doctor, made from the template. */
+    private Service addService(Profile p, String doctorId) {
+        Service s = copyOfTemplate(doctorId);
+        s.id = nextId++;
+        s.create_time = StubServer.time(server.now());
+        s.update_time = s.create_time;
+        s.price_string = String.format("%.2f", s.price);
+        p.services.add(s);
+        return s;
+    }
+
     /** Seed services keep their own values; what they leave out comes from the template. */
     private void fill(Service s, String doctorId) {
         s.doctor_id = Integer.parseInt(doctorId);
@@ -397,8 +400,7 @@ public final class ProfileArea implements Area {
         for (int y = 0; y < modules; y++) {
             for (int x = 0; x < modules; x++) {
                 int bit = y * modules + x;
-                Boolean corner = finder(x, y, modules);
-                boolean dark = corner != null ? corner : (hash[(bit / 8) % hash.length] >> (bit % 8) & 1) == 1;
+                boolean dark = (hash[(bit / 8) % hash.length] >> (bit % 8) & 1) == 1;
                 for (int dy = 0; dy < scale; dy++) {
                     for (int dx = 0; dx < scale; dx++) {
                         image.setRGB(x * scale + dx, y * scale + dy, dark ? 0x000000 : 0xFFFFFF);
@@ -410,18 +412,6 @@ public final class ProfileArea implements Area {
         file.deleteOnExit();
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    /** The three corner squares: dark or light inside them, null elsewhere. */
-    private static Boolean finder(int x, int y, int n) {
-        for (int[] c : new int[][]{{0, 0}, {n - 7, 0}, {0, n - 7}}) {
-            int fx = x - c[0];
-            int fy = y - c[1];
-            if (fx >= 0 && fx < 7 && fy >= 0 && fy < 7) {
-                return fx == 0 || fx == 6 || fy == 0 || fy == 6 || (fx >= 2 && fx <= 4 && fy >= 2 && fy <= 4);
-            }
-        }
-        return null;
     }
 
     private static double number(String s, double def) {

@@ -1,8 +1,5 @@
 package com.sybelor.stubserver;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 
 import java.io.File;
@@ -17,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One request to the stand-in server: the params of the query string, of a form or JSON body
- * and of multipart text parts, plus the multipart file parts saved to temp files.
+ * One request to the stand-in server: the params of the query string, of a form body and of
+ * multipart text parts, plus the multipart file parts saved to temp files.
  */
 public final class Req {
     private final String method;
@@ -34,23 +31,11 @@ public final class Req {
         this.headers = headers;
         parseQuery(rawQuery, true);
         String type = headers.getFirst("Content-Type");
-        if (body.length > 0) {
-            String lower = type == null ? "" : type.toLowerCase();
-            if (lower.startsWith("multipart/")) {
-                parseMultipart(body, boundary(type));
-            } else {
-                String text = new String(body, StandardCharsets.UTF_8).trim();
-                if (lower.contains("json") || text.startsWith("{")) {
-                    parseJson(text);
-                } else {
-                    parseQuery(text, false);
-                }
-            }
+        if (type != null && type.toLowerCase().startsWith("multipart/")) {
+            parseMultipart(body, boundary(type));
+        } else {
+            parseQuery(new String(body, StandardCharsets.UTF_8).trim(), false);
         }
-    }
-
-    public String method() {
-        return method;
     }
 
     public String path() {
@@ -72,11 +57,6 @@ public final class Req {
         } catch (NumberFormatException e) {
             return def;
         }
-    }
-
-    public List<String> params(String name) {
-        List<String> values = params.get(name);
-        return values == null ? Collections.emptyList() : values;
     }
 
     public List<File> files(String name) {
@@ -123,32 +103,6 @@ public final class Req {
                 value = value.substring(0, q);
             }
             add(decode(name), decode(value));
-        }
-    }
-
-    private void parseJson(String text) {
-        JsonElement root;
-        try {
-            root = JsonParser.parseString(text);
-        } catch (RuntimeException e) {
-            parseQuery(text, false);
-            return;
-        }
-        if (!root.isJsonObject()) {
-            return;
-        }
-        for (Map.Entry<String, JsonElement> e : ((JsonObject) root).entrySet()) {
-            JsonElement v = e.getValue();
-            if (v.isJsonNull()) {
-                continue;
-            }
-            if (v.isJsonArray()) {
-                for (JsonElement item : v.getAsJsonArray()) {
-                    add(e.getKey(), item.isJsonPrimitive() ? item.getAsString() : item.toString());
-                }
-            } else {
-                add(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-            }
         }
     }
 

@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,16 +86,8 @@ public final class StubServer {
         System.out.println("Run the app with -Dmfm.server=" + server.baseUrl());
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        http.stop(0);
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /** Reloads the seed file and reinstalls every area from fresh state (the clock shift back to 0). */
@@ -144,18 +137,7 @@ public final class StubServer {
 
     /** key "php:ac/op" for the PHP base, else a path prefix such as "/CoreServer/wallet/find". */
     public synchronized void route(String key, Route r) {
-        String k = key.startsWith("php:") ? key : trimEnd(key);
-        Route first = routes.get(k);
-        if (first == null) {
-            routes.put(k, r);
-            return;
-        }
-        // A key routed twice: the first route answers, the later one gets what it leaves (null).
-        log("route " + k + " shared: the later route answers where the earlier one returns null");
-        routes.put(k, req -> {
-            Object result = first.handle(req);
-            return result != null ? result : r.handle(req);
-        });
+        routes.put(key, r);
     }
 
     public void log(String line) {
@@ -238,9 +220,25 @@ public final class StubServer {
         return map;
     }
 
+    /** Page number page (from 1) of size rows of a list. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (Math.max(page, 1) - 1) * Math.max(size, 1);
+        return from >= all.size() ? new ArrayList<>()
+                : new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(size, 1))));
+    }
+
     /** "yyyy-MM-dd HH:mm:ss" of a time in ms. */
     public static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The time in ms of a "yyyy-MM-dd HH:mm:ss" text (0 when it is none). */
+    public static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     public static Map<String, Object> loggedOut() {

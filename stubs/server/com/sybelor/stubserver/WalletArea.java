@@ -23,7 +23,6 @@ import java.util.Random;
  */
 public final class WalletArea implements Area {
     private static final int MAX_PWD_ERRORS = 5;
-    private static final long SMS_TTL = 5 * 60 * 1000L;
     private static final String LOCKED = "支付密码错误次数过多，钱包已锁定，请通过忘记密码找回";
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -116,7 +115,7 @@ public final class WalletArea implements Area {
     boolean useSmsCode(String mobile, int smsType, String code) {
         String key = mobile + "/" + smsType;
         Sms sms = smsCodes.get(key);
-        if (sms == null || code == null || !sms.code.equals(code.trim()) || server.now() - sms.time > SMS_TTL) {
+        if (sms == null || code == null || !sms.code.equals(code.trim()) || server.now() - sms.time > AccountArea.CODE_TTL) {
             return false;
         }
         smsCodes.remove(key);
@@ -133,7 +132,7 @@ public final class WalletArea implements Area {
         }
         Account a = account(d.userid);
         Map<String, Object> result = StubServer.reply(
-                "doctor_id", intId(d.userid),
+                "doctor_id", Integer.parseInt(d.userid),
                 "balance_money", a.balanceMoney.doubleValue(),
                 "allow_drawal_money", a.allowDrawalMoney.doubleValue(),
                 "un_allow_drawal_money", a.balanceMoney.subtract(a.allowDrawalMoney).doubleValue(),
@@ -247,7 +246,7 @@ public final class WalletArea implements Area {
             }
         }
         return StubServer.reply("code", 0, "msg", "成功",
-                "result", page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 20)));
+                "result", StubServer.page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 20)));
     }
 
     /** E47: first pay password. */
@@ -425,18 +424,5 @@ public final class WalletArea implements Area {
 
     private static Map<String, Object> status(int status, String msg) {
         return StubServer.reply("status", status, "msg", msg);
-    }
-
-    private static Object intId(String id) {
-        try {
-            return Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            return id;
-        }
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.max(page - 1, 0) * Math.max(size, 1);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 }

@@ -1,6 +1,5 @@
 package com.sybelor.stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -16,23 +15,16 @@ import java.util.Map;
  * HealthArea's.) Seed: "profile"."sysNotice" and "profile"."survey".
  */
 public final class WorkbenchArea implements Area {
-    private final Map<String, Object> sysNotice = new LinkedHashMap<>();
-    private final Map<String, Object> survey = new LinkedHashMap<>();
+    private JsonObject sysNotice;
+    private JsonObject survey;
     private StubServer server;
 
     @Override
-    @SuppressWarnings("unchecked")
     public void install(StubServer server, JsonObject seed) {
         this.server = server;
         JsonObject profile = seed.has("profile") ? seed.getAsJsonObject("profile") : new JsonObject();
-        Gson gson = new Gson();
-        if (profile.has("sysNotice")) {
-            sysNotice.putAll(gson.fromJson(profile.get("sysNotice"), Map.class));
-            sysNotice.put("isOpen", profile.getAsJsonObject("sysNotice").get("isOpen").getAsInt());
-        }
-        if (profile.has("survey")) {
-            survey.putAll(gson.fromJson(profile.get("survey"), Map.class));
-        }
+        sysNotice = profile.getAsJsonObject("sysNotice");
+        survey = profile.getAsJsonObject("survey");
         server.route("/CoreServer/sys/msg/notice", this::sysNotice);
         server.route("/CoreServer/wallet/info", this::mineInfo);
         server.route("/CoreServer/wallet/examine_notice", this::survey);
@@ -41,7 +33,7 @@ public final class WorkbenchArea implements Area {
 
     /** E8: the system notice (the tail is the app's platform, "1"). */
     private Object sysNotice(Req r) {
-        if (sysNotice.isEmpty()) {
+        if (sysNotice == null) {
             return StubServer.reply("status", 0, "msg", "暂无公告", "data", null);
         }
         return StubServer.reply("status", 1, "msg", "成功", "data", sysNotice);
@@ -75,8 +67,7 @@ public final class WorkbenchArea implements Area {
 
     /** E13: the questionnaire banner (raw body cached by the app). */
     private Object survey(Req r) {
-        return StubServer.reply("status", survey.isEmpty() ? 0 : 1, "msg", "成功",
-                "data", survey.isEmpty() ? null : survey);
+        return StubServer.reply("status", survey == null ? 0 : 1, "msg", "成功", "data", survey);
     }
 
     /** E16: unread badges: tw = consultation messages, jk = unanswered health consults. */

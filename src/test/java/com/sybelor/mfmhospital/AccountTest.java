@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -25,69 +21,19 @@ import com.sybelor.mfmhospital.activity.SettingActivity;
 import com.sybelor.mfmhospital.activity.SmsActivity;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.utils.AccHelper;
-import com.sybelor.mfmhospital.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: SMS and WeChat login, phone binding, passwords, logout, cancellation, session expiry. */
 public class AccountTest extends AppTestBase {
-    private static final Pattern SMS = Pattern.compile("\\[stub] SMS (?:code (\\d{6})|to .*: (\\d{6}))");
-    /** The last SMS code the stand-in server wrote to its log (its only "SMS gateway"). */
-    static volatile String sms;
-    private PrintStream out;
-
-    /** Reads the SMS codes from the stand-in server's log. */
-    @Before
-    public void smsLog() {
-        sms = null;
-        out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                Matcher m = SMS.matcher(String.valueOf(line));
-                if (m.find()) sms = m.group(1) != null ? m.group(1) : m.group(2);
-                super.println(line);
-            }
-        });
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(out);
-    }
-
-    /** Waits for the next started activity of that class (skipping others) and builds it. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null
-                && cls.getName().equals(i[0].getComponent().getClassName()));
-        return start(cls, i[0]);
-    }
-
-    /** Clicks the code button and waits for the code the server sent. */
-    static String code(Activity a, int button) {
-        sms = null;
-        click(a, button);
-        waitFor(() -> sms != null && textOf(a, button).contains("秒后重新获取"));
-        return sms;
-    }
-
     static void toast(Activity a, int button, String text) {
         ShadowToast.reset();
         click(a, button);
@@ -97,40 +43,6 @@ public class AccountTest extends AppTestBase {
     static SettingActivity settings(MainActivity main) {
         mineTab(main).findViewById(R.id.setting).performClick();
         return next(main, SettingActivity.class);
-    }
-
-    /** A view of the newest showing dialog that has it (MainActivity may pop its own dialogs). */
-    static View dialogView(int id) {
-        View[] v = new View[1];
-        waitFor(() -> {
-            java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && v[0] == null; i--) {
-                if (shown.get(i).isShowing()) v[0] = shown.get(i).findViewById(id);
-            }
-            return v[0] != null;
-        });
-        return v[0];
-    }
-
-    /** WeChat hands its SendAuth answer to WXEntryActivity through the SDK's own message channel. */
-    static void wechatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = "wtx_wx_login";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Application app = app();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=test";
-        args.flags = MMessageActV2.Args.INVALID_FLAGS;
-        args.bundle = b;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(start(WXEntryActivity.class, intent).isFinishing());
     }
 
     static void assertLoginFails(String phone, String password, String message) {
@@ -153,7 +65,7 @@ public class AccountTest extends AppTestBase {
         toast(sms, R.id.get_sms_code, "手机号格式不正确");
         type(sms, R.id.et_phone_num, PHONE);
         toast(sms, R.id.tv_login, "密码不能为空");
-        String code = code(sms, R.id.get_sms_code);
+        String code = smsCode(sms, R.id.get_sms_code);
         type(sms, R.id.et_sms_code, code);
         click(sms, R.id.tv_login);
         MainActivity main = next(sms, MainActivity.class);
@@ -171,7 +83,7 @@ public class AccountTest extends AppTestBase {
         type(bind, R.id.et_account, "13800000002");
         type(bind, R.id.et_psw, "Xyz98765");
         type(bind, R.id.et_phone_num, "13800000002");
-        type(bind, R.id.et_sms_code, code(bind, R.id.get_sms_code));
+        type(bind, R.id.et_sms_code, smsCode(bind, R.id.get_sms_code));
         click(bind, R.id.tv_login);
         MainActivity main = next(bind, MainActivity.class);
         assertTrue(login.isFinishing());
@@ -186,7 +98,7 @@ public class AccountTest extends AppTestBase {
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
         toast(forget, R.id.tv_login, "密码应为8-20位,必须包含大写字母，小写字母和数字，不能包括特殊字符");
         type(forget, R.id.et_phone_num, PHONE);
-        type(forget, R.id.et_sms_code, code(forget, R.id.get_sms_code));
+        type(forget, R.id.et_sms_code, smsCode(forget, R.id.get_sms_code));
         type(forget, R.id.et_psw, "NewPass123");
         type(forget, R.id.et_psw_again, "NewPass124");
         toast(forget, R.id.tv_login, "两次密码不一致");
@@ -205,8 +117,7 @@ public class AccountTest extends AppTestBase {
         SettingActivity setting = settings(loginToMain(PHONE, PASSWORD));
         click(setting, R.id.change_psw);
         ChangePwdActivity change = next(setting, ChangePwdActivity.class);
-        waitFor(() -> sms != null);
-        type(change, R.id.et_sms_code, sms);
+        type(change, R.id.et_sms_code, smsCode());
         type(change, R.id.new_pwd, "Changed123");
         toast(change, R.id.change_psw, "修改成功");
         next(change, LoginActivity.class);
@@ -231,11 +142,8 @@ public class AccountTest extends AppTestBase {
         dialogView(R.id.latter_return).performClick();
         ((CheckBox) dialogView(R.id.checkbox)).setChecked(true);
         dialogView(R.id.tv_next).performClick();
-        View sendCode = dialogView(R.id.tv_code);
-        sms = null;
-        sendCode.performClick();
-        waitFor(() -> sms != null);
-        ((EditText) dialogView(R.id.et_code)).setText(sms);
+        dialogView(R.id.tv_code).performClick();
+        ((EditText) dialogView(R.id.et_code)).setText(smsCode());
         dialogView(R.id.tv_next).performClick();
         ((CheckBox) dialogView(R.id.checkbox)).setChecked(true);
         ShadowToast.reset();
@@ -264,11 +172,11 @@ public class AccountTest extends AppTestBase {
     public void smsCodesMustBeRightAndFresh() {
         SmsActivity sms = start(SmsActivity.class, null);
         type(sms, R.id.et_phone_num, PHONE);
-        String code = code(sms, R.id.get_sms_code);
+        String code = smsCode(sms, R.id.get_sms_code);
         type(sms, R.id.et_sms_code, code.equals("000000") ? "111111" : "000000");
         toast(sms, R.id.tv_login, "验证码错误或已过期");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        type(sms, R.id.et_sms_code, code(sms, R.id.get_sms_code));
+        type(sms, R.id.et_sms_code, smsCode(sms, R.id.get_sms_code));
         server.clockShift = 6 * 60 * 1000L;
         toast(sms, R.id.tv_login, "验证码错误或已过期");
         assertNull(shadowOf(sms).getNextStartedActivity());
@@ -285,7 +193,7 @@ public class AccountTest extends AppTestBase {
         type(bind, R.id.et_account, "13800000002");
         type(bind, R.id.et_psw, "Xyz98765");
         type(bind, R.id.et_phone_num, "13900000009");
-        type(bind, R.id.et_sms_code, code(bind, R.id.get_sms_code));
+        type(bind, R.id.et_sms_code, smsCode(bind, R.id.get_sms_code));
         click(bind, R.id.tv_login);
         assertEquals("13900000009", AccHelper.getMobile(next(bind, MainActivity.class)));
     }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,19 +33,23 @@ import com.sybelor.mfmhospital.fragment.PlatformFragment;
 import com.sybelor.mfmhospital.library.config.AppDir;
 import com.sybelor.mfmhospital.library.net.retrofit.Network;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
+import com.sybelor.mfmhospital.wxapi.WXEntryActivity;
 import com.sybelor.stubserver.StubServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,8 +113,14 @@ public abstract class AppTestBase {
     /** Lets this test's requests end, so that their replies don't reach the next test. */
     @After
     public void finishRequests() {
+        waitForReplies();
+    }
+
+    /** Waits until the app's requests have ended and their replies have reached the main looper. */
+    public static void waitForReplies() {
         Dispatcher requests = Network.getInstance().getClient().dispatcher();
         waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds; OkHttp answers arrive on other threads. */
@@ -143,25 +154,36 @@ public abstract class AppTestBase {
     }
 
     /** Clicks like a person: after what the last click started (ButterKnife ignores a click till then). */
-    public static void click(Activity a, int id) {
+    public static void click(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        View v = a.findViewById(id);
+        View v = root.findViewById(id);
         assertNotNull(v);
         v.performClick();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.getWindow().getDecorView(), id);
     }
 
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Logs in through the launcher screen and returns the main screen it opens. */
+    /**
+     * Logs in through the launcher screen and returns the main screen it opens. The finished login
+     * screen is destroyed as the system does: left subscribed to the EventBus, it would take a later
+     * WeChat reply (EventCenter 101, e.g. the wallet's) as a WeChat login.
+     */
     public static MainActivity loginToMain(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = c.get();
         type(login, R.id.et_phone_num, phone);
         type(login, R.id.et_psw, password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.tv_login);
         Intent main = waitForStarted(login);
+        assertTrue(login.isFinishing());
+        c.pause().stop().destroy();
         return start(MainActivity.class, main);
     }
 
@@ -235,12 +257,26 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** A showing dialog with this text, or null. */
-    public static Dialog dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && findText(d.getWindow().getDecorView(), text) != null) return d;
+    /** The newest showing dialog that passes the test, or null (MainActivity may pop its own dialogs). */
+    public static Dialog showingDialog(Predicate<Dialog> test) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && test.test(d)) return d;
         }
         return null;
+    }
+
+    /** A showing dialog with this text, or null. */
+    public static Dialog dialogWith(String text) {
+        return showingDialog(d -> findText(d.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Waits for a showing dialog that has this view and returns the view. */
+    public static View dialogView(int id) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> (found[0] = showingDialog(d -> d.findViewById(id) != null)) != null);
+        return found[0].findViewById(id);
     }
 
     public static Dialog waitForDialogWith(String text) {
@@ -254,6 +290,11 @@ public abstract class AppTestBase {
         Intent next = waitForStarted(from);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The screen from started next, which must be a cls, built with the app's Intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return start(cls, waitForStarted(from, cls));
     }
 
     /** Hosts a fragment the app hosts nowhere in a plain FragmentActivity. */
@@ -273,36 +314,65 @@ public abstract class AppTestBase {
     public static MainActivity smsLoginToMain(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_by_sms);
-        SmsActivity sms = start(SmsActivity.class, shadowOf(login).getNextStartedActivity());
-        type(sms, R.id.et_phone_num, phone);
-        type(sms, R.id.et_sms_code, smsCodeFor(phone));
-        click(sms, R.id.tv_login);
-        return start(MainActivity.class, waitForStarted(sms));
+        SmsActivity smsLogin = next(login, SmsActivity.class);
+        type(smsLogin, R.id.et_phone_num, phone);
+        type(smsLogin, R.id.et_sms_code, smsCode(smsLogin, R.id.get_sms_code));
+        click(smsLogin, R.id.tv_login);
+        return next(smsLogin, MainActivity.class);
     }
 
-    /** The code the server sends (its reply carries it; there is no SMS gateway). */
-    public static String smsCodeFor(String phone) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                    + "/index.php?hid=1&m=doctor_api&ac=login&op=verify").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("phone=" + phone).getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
+    private static final Pattern SMS = Pattern.compile("\\[stub] SMS (?:code (\\d{6})|to .*: (\\d{6}))");
+    /** The last SMS code the stand-in server wrote to its log (its only "SMS gateway"), not yet taken. */
+    private static volatile String sms;
+    private PrintStream out;
+
+    /** Reads the SMS codes from the stand-in server's log. */
+    @Before
+    public void smsLog() {
+        sms = null;
+        out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                Matcher m = SMS.matcher(String.valueOf(line));
+                if (m.find()) sms = m.group(1) != null ? m.group(1) : m.group(2);
+                super.println(line);
             }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        });
     }
 
-    /** Lays a list out on a 1080x1920 screen so that its rows exist. */
-    public static RecyclerView laidOut(RecyclerView rv) {
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    /**
+     * Waits for an SMS code the server sent in this test, and for its reply to reach the app (some
+     * screens check the code against the reply), and takes it: the next call waits for a new one.
+     */
+    public static String smsCode() {
+        waitFor(() -> sms != null);
+        waitForReplies();
+        String code = sms;
+        sms = null;
+        return code;
+    }
+
+    /** Clicks a screen's code button and waits for the code the server sent and the button's countdown. */
+    public static String smsCode(Activity a, int button) {
+        sms = null;
+        click(a, button);
+        waitFor(() -> sms != null && textOf(a, button).contains("秒后重新获取"));
+        return smsCode();
+    }
+
+    /** Lays a view (a list) out on a 1080x1920 screen so that its rows exist. */
+    public static <T extends View> T laidOut(T v) {
         shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        v.layout(0, 0, 1080, 1920);
+        return v;
     }
 
     /** Waits until the EasyRecyclerView shows exactly count rows, laid out so they can be clicked. */
@@ -317,6 +387,26 @@ public abstract class AppTestBase {
             return rv.getChildCount() == count;
         });
         return rv;
+    }
+
+    /** WeChat hands its SendAuth answer to WXEntryActivity through the SDK's own message channel. */
+    public static void wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "wtx_wx_login";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.content = "weixin://sendresp?appid=test";
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        args.bundle = b;
+        assertTrue(MMessageActV2.send(app(), args));
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(start(WXEntryActivity.class, intent).isFinishing());
     }
 
     public static void grant(String... permissions) {

@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +71,7 @@ public class QuestionChatTest extends AppTestBase {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         waitFor(() -> main.findViewById(R.id.ll_advice) != null);
         click(main, R.id.ll_advice);
-        AdviceActivity list = start(AdviceActivity.class, waitForStarted(main));
+        AdviceActivity list = next(main, AdviceActivity.class);
         RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.rlv_advice)).getRecyclerView();
         AdviceAdapter adapter = (AdviceAdapter) rv.getAdapter();
         waitFor(() -> adapter.getCount() > 0);
@@ -81,17 +80,11 @@ public class QuestionChatTest extends AppTestBase {
             if (adapter.getItem(i).getId() == questionId) row = i;
         }
         assertTrue("question in the list", row >= 0);
-        layout(rv);
+        laidOut(rv);
         rv.scrollToPosition(row);
-        layout(rv);
+        laidOut(rv);
         rv.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return start(AdviceDetailActivity.class, waitForStarted(list));
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        return next(list, AdviceDetailActivity.class);
     }
 
     static <T extends Fragment> T fragment(AdviceDetailActivity a, Class<T> cls) {
@@ -99,15 +92,6 @@ public class QuestionChatTest extends AppTestBase {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    static void click(View root, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(id).performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(View root) {
@@ -121,11 +105,9 @@ public class QuestionChatTest extends AppTestBase {
 
     /** The laid-out row of a chat entry. */
     static View row(View root, int position) {
-        RecyclerView rv = list(root);
-        shadowOf(Looper.getMainLooper()).idle();
-        layout(rv);
+        RecyclerView rv = laidOut(list(root));
         rv.scrollToPosition(position);
-        layout(rv);
+        laidOut(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -156,7 +138,7 @@ public class QuestionChatTest extends AppTestBase {
     static View openChat(int questionId) {
         AdviceDetailActivity detail = openQuestion(questionId);
         View v = fragment(detail, ChatFragment.class).getView();
-        waitFor(() -> text(v, R.id.patient_name).length() > 0 && !shown(v).isEmpty());
+        waitFor(() -> textOf(v, R.id.patient_name).length() > 0 && !shown(v).isEmpty());
         return v;
     }
 
@@ -179,29 +161,27 @@ public class QuestionChatTest extends AppTestBase {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         waitFor(() -> main.findViewById(R.id.iv_search) != null);
         click(main, R.id.iv_search);
-        ZiXunSearchActivity search = start(ZiXunSearchActivity.class, waitForStarted(main));
+        ZiXunSearchActivity search = next(main, ZiXunSearchActivity.class);
         EditText et = search.findViewById(R.id.et_search);
         et.setText(name);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView rv = ((EasyRecyclerView) search.findViewById(R.id.list_view)).getRecyclerView();
         waitFor(() -> ((ZiXunAdapter) rv.getAdapter()).getCount() > 0);
-        layout(rv);
+        laidOut(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = waitForStarted(search);
-        assertEquals(screen.getName(), open.getComponent().getClassName());
-        return start(screen, open);
+        return next(search, screen);
     }
 
     @Test
     public void openQuestionShowsPatientData() {
         AdviceDetailActivity detail = openQuestion(30002);
-        assertEquals("陈静", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("陈静", textOf(detail, R.id.tv_title));
         View v = fragment(detail, ChatFragment.class).getView();
-        waitFor(() -> "陈静".equals(text(v, R.id.patient_name)));
-        assertEquals("32", text(v, R.id.patient_age));
-        assertEquals("有过敏史", text(v, R.id.guo_min_type));
-        assertEquals("青霉素过敏", text(v, R.id.guo_min_shi));
-        assertEquals("妊娠期糖尿病", text(v, R.id.bing_shi_txt));
+        waitFor(() -> "陈静".equals(textOf(v, R.id.patient_name)));
+        assertEquals("32", textOf(v, R.id.patient_age));
+        assertEquals("有过敏史", textOf(v, R.id.guo_min_type));
+        assertEquals("青霉素过敏", textOf(v, R.id.guo_min_shi));
+        assertEquals("妊娠期糖尿病", textOf(v, R.id.bing_shi_txt));
         assertEquals(View.GONE, v.findViewById(R.id.ll_ra).getVisibility());
     }
 
@@ -214,7 +194,7 @@ public class QuestionChatTest extends AppTestBase {
         assertEquals(View.GONE, patient.findViewById(R.id.rightPanel).getVisibility());
         View doctor = row(v, 1);
         assertEquals(View.VISIBLE, doctor.findViewById(R.id.rightPanel).getVisibility());
-        assertTrue(text(doctor, R.id.rightText).startsWith("少食多餐"));
+        assertTrue(textOf(doctor, R.id.rightText).startsWith("少食多餐"));
     }
 
     @Test
@@ -342,7 +322,7 @@ public class QuestionChatTest extends AppTestBase {
         waitFor(() -> decor.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
         click(decor, R.id.tv_end);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("结束咨询", text(dialog.getWindow().getDecorView(), R.id.tv_end));
+        assertEquals("结束咨询", textOf(dialog.getWindow().getDecorView(), R.id.tv_end));
         click(dialog.getWindow().getDecorView(), R.id.tv_end);
         waitFor(() -> !dialog.isShowing());
         // the reopened question has ended: the input bar's end entry reads 服务已结束
@@ -359,7 +339,7 @@ public class QuestionChatTest extends AppTestBase {
         View decor = detail.getWindow().getDecorView();
         click(decor, R.id.tv_end);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("发起结束请求", text(dialog.getWindow().getDecorView(), R.id.tv_end));
+        assertEquals("发起结束请求", textOf(dialog.getWindow().getDecorView(), R.id.tv_end));
         click(dialog.getWindow().getDecorView(), R.id.tv_end);
         waitForToast("发起结束会话请求成功");
         assertFalse(dialog.isShowing());
@@ -376,22 +356,22 @@ public class QuestionChatTest extends AppTestBase {
         try {
             View v = openChat(30001);
             click(v, R.id.tv_refuse);
-            RefuseActivity refuse = start(RefuseActivity.class, waitForStarted((Activity) v.getContext()));
-            AppTestBase.click(refuse, R.id.tv_up_data);
+            RefuseActivity refuse = next((Activity) v.getContext(), RefuseActivity.class);
+            click(refuse, R.id.tv_up_data);
             assertEquals("请输入或选择拒绝理由", ShadowToast.getTextOfLatestToast());
             RecyclerView reasons = refuse.findViewById(R.id.rlv_reason);
             waitFor(() -> reasons.getAdapter().getItemCount() == 3);
-            layout(reasons);
+            laidOut(reasons);
             reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
-            assertEquals("描述信息不足，建议到医院面诊", text(refuse.getWindow().getDecorView(), R.id.et_reason));
-            AppTestBase.click(refuse, R.id.tv_up_data);
+            assertEquals("描述信息不足，建议到医院面诊", textOf(refuse, R.id.et_reason));
+            click(refuse, R.id.tv_up_data);
             waitFor(refuse::isFinishing);
             assertTrue(events.codes.contains(10011));
         } finally {
             EventBus.getDefault().unregister(events);
         }
         View again = openChat(30001);
-        assertEquals("原因：描述信息不足，建议到医院面诊", text(again, R.id.tv_refuse_reason));
+        assertEquals("原因：描述信息不足，建议到医院面诊", textOf(again, R.id.tv_refuse_reason));
     }
 
     @Test
@@ -401,8 +381,8 @@ public class QuestionChatTest extends AppTestBase {
         waitFor(() -> !shown(v).isEmpty() && "TIMEva".equals(last(v).getType()));
         View eva = row(v, shown(v).size() - 1);
         assertEquals(View.VISIBLE, eva.findViewById(R.id.ll_eva).getVisibility());
-        assertEquals("4.0", text(eva, R.id.tv_speed));
-        assertEquals("回复很及时，讲解很清楚", text(eva, R.id.eva_content));
+        assertEquals("4.0", textOf(eva, R.id.tv_speed));
+        assertEquals("回复很及时，讲解很清楚", textOf(eva, R.id.eva_content));
         assertEquals(3, ((LineBreakLayout) eva.findViewById(R.id.eva_tips)).getChildCount());
     }
 
@@ -429,7 +409,7 @@ public class QuestionChatTest extends AppTestBase {
     @Test
     public void chatActivityFromTheQuestionListSendsThroughChatInput() {
         View v = searchAndOpen("陈静", NewChatActivity.class).getWindow().getDecorView();
-        waitFor(() -> "陈静".equals(text(v, R.id.patient_name)) && shown(v).size() == 3);
+        waitFor(() -> "陈静".equals(textOf(v, R.id.patient_name)) && shown(v).size() == 3);
         assertTrue(v.findViewById(R.id.input_panel) instanceof ChatInput);
         sendText(v, "少吃高糖水果");
         waitForHistory(v, 4);
@@ -444,8 +424,8 @@ public class QuestionChatTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_attitude) != null);
         View eva = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("5.0", text(eva, R.id.tv_attitude));
-        assertEquals("回复很及时，讲解很清楚", text(eva, R.id.eva_content));
+        assertEquals("5.0", textOf(eva, R.id.tv_attitude));
+        assertEquals("回复很及时，讲解很清楚", textOf(eva, R.id.eva_content));
         assertEquals(3, ((LineBreakLayout) eva.findViewById(R.id.eva_tips)).getChildCount());
     }
 }

@@ -11,10 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.sybelor.mfmhospital.activity.LoginActivity;
 import com.sybelor.mfmhospital.activity.MainActivity;
 import com.sybelor.mfmhospital.activity.WebActivity;
 import com.sybelor.mfmhospital.activity.wattle.CashActivity;
@@ -38,23 +35,11 @@ import com.sybelor.mfmhospital.activity.wattle.VerifiCardActivity;
 import com.sybelor.mfmhospital.activity.wattle.WattleDetailActivity;
 import com.sybelor.mfmhospital.adapter.PayDetailAdapter;
 import com.sybelor.mfmhospital.common.BaseUrl;
-import com.sybelor.mfmhospital.library.net.retrofit.Network;
 import com.sybelor.mfmhospital.utils.SPUtils;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
-import com.sybelor.mfmhospital.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.Dispatcher;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,39 +50,13 @@ public class WalletTest extends AppTestBase {
 
     // ---- helpers: the way a doctor reaches the screens ----
 
-    /**
-     * loginToMain, with the finished login screen destroyed as the system does: left subscribed to
-     * the EventBus, it would take WeChat's reply to the wallet (EventCenter 101) as a WeChat login.
-     */
-    static MainActivity login() {
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = c.get();
-        type(login, R.id.et_phone_num, PHONE);
-        type(login, R.id.et_psw, PASSWORD);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        click(login, R.id.tv_login);
-        Intent main = waitForStarted(login);
-        assertTrue(login.isFinishing());
-        c.pause().stop().destroy();
-        return start(MainActivity.class, main);
-    }
-
-    /** The screen `from` started, which must be a `cls`, opened with the app's Intent. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = waitForStarted(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
-
     /** The 我的 tab, once it has (re)loaded the doctor's state (certification, pay password). */
     static View mine(MainActivity main) {
-        FragmentTabHost host = main.findViewById(android.R.id.tabhost);
+        FragmentTabHost host = tabHost(main);
         host.setCurrentTab(0);
         shadowOf(Looper.getMainLooper()).idle();
         host.setCurrentTab(2); // re-entering the tab resumes MineFragment, which reloads
-        Dispatcher requests = Network.getInstance().getClient().dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForReplies();
         return main.getSupportFragmentManager().findFragmentByTag("我的").getView();
     }
 
@@ -125,28 +84,6 @@ public class WalletTest extends AppTestBase {
         return next(step2, WattleDetailActivity.class);
     }
 
-    static Dialog latestDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    /** WeChat answers the SendAuth request through the app's WeChat entry activity. */
-    static void weChatAnswers(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        wx.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        start(WXEntryActivity.class, wx);
-    }
-
     /** Wallet → withdraw → the pay password typed into pop_pay_pwd (WeChat installed). */
     static void askWithdrawal(WattleDetailActivity wallet, String pwd) {
         PackageInfo wx = new PackageInfo();
@@ -154,8 +91,7 @@ public class WalletTest extends AppTestBase {
         wx.signatures = new Signature[] {new Signature(new byte[] {1})};
         shadowOf(wallet.getPackageManager()).installPackage(wx);
         click(wallet, R.id.getCash);
-        waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.pwd_view) != null);
-        ((GridPasswordView) latestDialog().findViewById(R.id.pwd_view)).setPassword(pwd);
+        ((GridPasswordView) dialogView(R.id.pwd_view)).setPassword(pwd);
     }
 
     /** The app has sent WeChat a request (the SDK logs each sendReq). */
@@ -169,7 +105,7 @@ public class WalletTest extends AppTestBase {
     static CashActivity toCash(WattleDetailActivity wallet, String pwd) {
         askWithdrawal(wallet, pwd);
         waitForWeChatRequest();
-        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1001");
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1001");
         return next(wallet, CashActivity.class);
     }
 
@@ -198,7 +134,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void job1_setsPayPasswordInTwoSteps() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         SetPsw1Activity step1 = openWallet(main, SetPsw1Activity.class);
         enter(step1, "246810");
         Intent toStep2 = waitForStarted(step1);
@@ -209,21 +145,20 @@ public class WalletTest extends AppTestBase {
         enter(again, "246810");
         step2 = confirm(waitForStarted(again), "246810");
         waitFor(() -> ShadowToast.showedToast("密码设置成功"));
-        assertEquals(WattleDetailActivity.class.getName(),
-                waitForStarted(step2).getComponent().getClassName());
+        waitForStarted(step2, WattleDetailActivity.class);
         openWallet(main, WattleDetailActivity.class);
     }
 
     @Test
     public void job2_walletShowsBalanceAndWithdrawAsksPasswordThenWeChat() {
-        WattleDetailActivity wallet = walletWithPwd(login(), "135790");
+        WattleDetailActivity wallet = walletWithPwd(loginToMain(PHONE, PASSWORD), "135790");
         waitFor(() -> textOf(wallet, R.id.money).equals("404.5")); // 268 + 136.5
         click(wallet, R.id.common_problem);
         assertEquals(BaseUrl.FAQUrl, next(wallet, WebActivity.class).getIntent().getStringExtra("url"));
         // the doctor refuses in WeChat: nothing opens
         askWithdrawal(wallet, "135790");
         waitForWeChatRequest();
-        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertEquals("授权失败，请重试～～", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wallet).getNextStartedActivity());
         CashActivity cash = toCash(wallet, "135790");
@@ -233,7 +168,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void job3_withdrawLowersTheBalance() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         CashActivity cash = toCash(walletWithPwd(main, "135790"), "135790");
         CashResultActivity result = withdraw(cash, 1, "80"); // 轻问诊: 136.5, 100 withdrawable
         assertEquals("提现成功", textOf(result, R.id.title));
@@ -243,7 +178,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void job4_billsListTheWithdrawal() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         WattleDetailActivity wallet = walletWithPwd(main, "135790");
         withdraw(toCash(wallet, "135790"), 0, "150"); // 胎心监护: 268, 200 withdrawable
         PayManageActivity manage = payManage(wallet);
@@ -268,7 +203,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void job5_changesPayPasswordAfterCheckingTheOldOne() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         PayManageActivity manage = payManage(walletWithPwd(main, "135790"));
         click(manage, R.id.change_pay_psw);
         ChangePayPwdActivity check = next(manage, ChangePayPwdActivity.class);
@@ -284,7 +219,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void job6_recoversPayPasswordWithSmsAndIdCard() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         PayManageActivity manage = payManage(walletWithPwd(main, "135790"));
         click(manage, R.id.find_pay_psw);
         ForgetPayPwdActivity sms = next(manage, ForgetPayPwdActivity.class);
@@ -306,7 +241,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void wrongPayPasswordIsRefusedWithTheServersCount() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         WattleDetailActivity wallet = walletWithPwd(main, "135790");
         askWithdrawal(wallet, "000000");
         waitForDialogWith("支付密码错误，您还可以输入4次");
@@ -323,15 +258,15 @@ public class WalletTest extends AppTestBase {
         // five wrong entries lock the wallet; 忘记密码 is the way out
         Dialog last = refused;
         click(wallet, R.id.getCash);
-        waitFor(() -> latestDialog() != last && latestDialog() != null);
-        assertEquals(LOCKED, ((TextView) latestDialog().findViewById(R.id.txt)).getText().toString());
+        waitFor(() -> ShadowDialog.getLatestDialog() != last && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(LOCKED, textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt));
         last.findViewById(R.id.atte_doctor).performClick();
         next(check, ForgetPayPwdActivity.class);
     }
 
     @Test
     public void withdrawalAmountMustBeWithinBalanceAndMonthlyAllowance() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         CashActivity cash = toCash(walletWithPwd(main, "135790"), "135790");
         waitFor(() -> textOf(cash, R.id.balance_money).equals("账户余额：￥268.0")); // 胎心监护, 200 withdrawable
         String[][] cases = {
@@ -350,7 +285,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void recoveryRefusesAWrongSmsCodeAndABadIdCard() {
-        MainActivity main = login();
+        MainActivity main = loginToMain(PHONE, PASSWORD);
         // 支付管理 → 找回支付密码, with the Intent PayManageActivity builds
         ForgetPayPwdActivity sms = start(ForgetPayPwdActivity.class, new Intent(main, ForgetPayPwdActivity.class));
         String code = smsCode();
@@ -368,22 +303,6 @@ public class WalletTest extends AppTestBase {
         click(card, R.id.next);
         waitForDialogWith("身份证号与实名信息不一致");
         assertNull(shadowOf(card).getNextStartedActivity());
-    }
-
-    /** The code of the SMS the stand-in sent (it has no SMS gateway and answers it in the reply). */
-    static String smsCode() {
-        Pattern p = Pattern.compile("\"smsCode\":\"(\\d{6})\"");
-        String[] found = new String[1];
-        waitFor(() -> {
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HTTPGET")) {
-                Matcher m = p.matcher(item.msg);
-                if (m.find()) {
-                    found[0] = m.group(1);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static PayDetailAdapter adapterOf(PayDetailActivity bills) {

@@ -213,7 +213,7 @@ public class WorkbenchTest extends AppTestBase {
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) rv.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             ZiXunBean.ResultBean.ListBean row = (ZiXunBean.ResultBean.ListBean) adapter.getItem(i);
-            rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+            laidOut(rv).findViewHolderForAdapterPosition(i).itemView.performClick(); // a reload may have dropped the rows
             Intent chat = waitForStarted(host);
             assertEquals((row.getChoose() == 1 ? NoChatActivity.class : NewChatActivity.class).getName(),
                     chat.getComponent().getClassName());

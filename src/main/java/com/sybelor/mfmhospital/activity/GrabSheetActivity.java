@@ -221,8 +221,7 @@ public class GrabSheetActivity extends BaseActivity<GrabSheetPresenter> implemen
             @Override
             public void cancel() {
                 stopRecord();
-                new File(voicePath).delete();
-                voicePath = null;
+                deleteVoice();
             }
 
             @Override
@@ -369,11 +368,7 @@ public class GrabSheetActivity extends BaseActivity<GrabSheetPresenter> implemen
     public void reply() {
         showToast("回答成功");
         etReply.setText("");
-        stopVoice();
-        if (voicePath != null) {
-            new File(voicePath).delete();
-            voicePath = null;
-        }
+        deleteVoice();
         getDetail();
     }
 

@@ -57,16 +57,8 @@ public class MyTabLayout extends HorizontalScrollView {
         }
     };
 
-    public MyTabLayout(Context context) {
-        this(context, null);
-    }
-
     public MyTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         tabStrip = new LinearLayout(context);

@@ -13,15 +13,7 @@ public class AuthTypeBean {
         return doctorApproveStatus;
     }
 
-    public void setDoctorApproveStatus(int doctorApproveStatus) {
-        this.doctorApproveStatus = doctorApproveStatus;
-    }
-
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 }

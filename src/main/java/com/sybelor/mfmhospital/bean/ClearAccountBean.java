@@ -14,24 +14,12 @@ public class ClearAccountBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -46,16 +34,8 @@ public class ClearAccountBean {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }

@@ -25,55 +25,27 @@ public class CodeBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getResult() {
         return result;
     }
 
-    public void setResult(int result) {
-        this.result = result;
-    }
-
     public String getPic_url() {
         return pic_url;
-    }
-
-    public void setPic_url(String pic_url) {
-        this.pic_url = pic_url;
     }
 
     public int getBloodPressure() {
         return bloodPressure;
     }
 
-    public void setBloodPressure(int bloodPressure) {
-        this.bloodPressure = bloodPressure;
-    }
-
     public int getBloodSugar() {
         return bloodSugar;
     }
 
-    public void setBloodSugar(int bloodSugar) {
-        this.bloodSugar = bloodSugar;
-    }
-
     public int getIcterus() {
         return icterus;
-    }
-
-    public void setIcterus(int icterus) {
-        this.icterus = icterus;
     }
 }

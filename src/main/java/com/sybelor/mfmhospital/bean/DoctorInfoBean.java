@@ -12,16 +12,8 @@ public class DoctorInfoBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     /**
@@ -41,56 +33,28 @@ public class DoctorInfoBean {
             return headpic;
         }
 
-        public void setHeadpic(String headpic) {
-            this.headpic = headpic;
-        }
-
         public String getTerritory_describe() {
             return territory_describe;
-        }
-
-        public void setTerritory_describe(String territory_describe) {
-            this.territory_describe = territory_describe;
         }
 
         public String getNotice() {
             return notice;
         }
 
-        public void setNotice(String notice) {
-            this.notice = notice;
-        }
-
         public String getUser_name() {
             return user_name;
-        }
-
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
         }
 
         public String getJob_title() {
             return job_title;
         }
 
-        public void setJob_title(String job_title) {
-            this.job_title = job_title;
-        }
-
         public String getHospital() {
             return hospital;
         }
 
-        public void setHospital(String hospital) {
-            this.hospital = hospital;
-        }
-
         public int getHospital_level() {
             return hospital_level;
-        }
-
-        public void setHospital_level(int hospital_level) {
-            this.hospital_level = hospital_level;
         }
     }
 }

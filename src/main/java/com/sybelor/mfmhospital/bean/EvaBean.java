@@ -14,24 +14,12 @@ public class EvaBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     /**
@@ -49,40 +37,20 @@ public class EvaBean {
             return service_attitude;
         }
 
-        public void setService_attitude(int service_attitude) {
-            this.service_attitude = service_attitude;
-        }
-
         public int getEffect() {
             return effect;
-        }
-
-        public void setEffect(int effect) {
-            this.effect = effect;
         }
 
         public int getRecovery_speed() {
             return recovery_speed;
         }
 
-        public void setRecovery_speed(int recovery_speed) {
-            this.recovery_speed = recovery_speed;
-        }
-
         public String getEvaluate_comment() {
             return evaluate_comment;
         }
 
-        public void setEvaluate_comment(String evaluate_comment) {
-            this.evaluate_comment = evaluate_comment;
-        }
-
         public String getChoose_label() {
             return choose_label;
-        }
-
-        public void setChoose_label(String choose_label) {
-            this.choose_label = choose_label;
         }
     }
 }

@@ -16,24 +16,12 @@ public class FeedBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,16 +33,8 @@ public class FeedBean {
             return unReadCount;
         }
 
-        public void setUnReadCount(int unReadCount) {
-            this.unReadCount = unReadCount;
-        }
-
         public List<FaqListBean> getFaqList() {
             return faqList;
-        }
-
-        public void setFaqList(List<FaqListBean> faqList) {
-            this.faqList = faqList;
         }
 
         public static class FaqListBean {
@@ -66,16 +46,8 @@ public class FeedBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getLinkUrl() {
                 return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
             }
         }
     }

@@ -14,16 +14,8 @@ public class FieldTagBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -39,16 +31,8 @@ public class FieldTagBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getLabel_name() {
             return label_name;
-        }
-
-        public void setLabel_name(String label_name) {
-            this.label_name = label_name;
         }
 
         public boolean isAdd() {

@@ -15,24 +15,12 @@ public class GrabSheetDetailBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -62,104 +50,52 @@ public class GrabSheetDetailBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getMoney() {
             return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
         }
 
         public String getUser_head() {
             return user_head;
         }
 
-        public void setUser_head(String user_head) {
-            this.user_head = user_head;
-        }
-
         public String getAnswer_tips() {
             return answer_tips;
-        }
-
-        public void setAnswer_tips(String answer_tips) {
-            this.answer_tips = answer_tips;
         }
 
         public int getIs_rob() {
             return is_rob;
         }
 
-        public void setIs_rob(int is_rob) {
-            this.is_rob = is_rob;
-        }
-
         public int getIs_reply() {
             return is_reply;
-        }
-
-        public void setIs_reply(int is_reply) {
-            this.is_reply = is_reply;
         }
 
         public int getReply_type() {
             return reply_type;
         }
 
-        public void setReply_type(int reply_type) {
-            this.reply_type = reply_type;
-        }
-
         public String getReply_content() {
             return reply_content;
-        }
-
-        public void setReply_content(String reply_content) {
-            this.reply_content = reply_content;
         }
 
         public String getVoice_path() {
             return voice_path;
         }
 
-        public void setVoice_path(String voice_path) {
-            this.voice_path = voice_path;
-        }
-
         public int getVoice_duration() {
             return voice_duration;
         }
 
-        public void setVoice_duration(int voice_duration) {
-            this.voice_duration = voice_duration;
-        }
-
         public List<QuestionImgBean> getQuestion_img() {
             return question_img;
-        }
-
-        public void setQuestion_img(List<QuestionImgBean> question_img) {
-            this.question_img = question_img;
         }
 
         public static class QuestionImgBean {
@@ -171,16 +107,8 @@ public class GrabSheetDetailBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getPath() {
                 return path;
-            }
-
-            public void setPath(String path) {
-                this.path = path;
             }
         }
     }

@@ -28,15 +28,7 @@ public class JHFbean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getState() {
         return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
     }
 }

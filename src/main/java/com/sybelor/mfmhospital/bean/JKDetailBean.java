@@ -13,15 +13,7 @@ public class JKDetailBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public JianKangBean.ResultBean.ListBean getResult() {
         return result;
-    }
-
-    public void setResult(JianKangBean.ResultBean.ListBean result) {
-        this.result = result;
     }
 }

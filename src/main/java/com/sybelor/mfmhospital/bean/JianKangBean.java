@@ -14,16 +14,8 @@ public class JianKangBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -32,10 +24,6 @@ public class JianKangBean {
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         /**
@@ -63,104 +51,52 @@ public class JianKangBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getQuestionState() {
                 return questionState;
-            }
-
-            public void setQuestionState(String questionState) {
-                this.questionState = questionState;
             }
 
             public String getUserName() {
                 return userName;
             }
 
-            public void setUserName(String userName) {
-                this.userName = userName;
-            }
-
             public String getSex() {
                 return sex;
-            }
-
-            public void setSex(String sex) {
-                this.sex = sex;
             }
 
             public String getAge() {
                 return age;
             }
 
-            public void setAge(String age) {
-                this.age = age;
-            }
-
             public String getWeek() {
                 return week;
-            }
-
-            public void setWeek(String week) {
-                this.week = week;
             }
 
             public String getBloodPressure() {
                 return bloodPressure;
             }
 
-            public void setBloodPressure(String bloodPressure) {
-                this.bloodPressure = bloodPressure;
-            }
-
             public String getHeartRate() {
                 return heartRate;
-            }
-
-            public void setHeartRate(String heartRate) {
-                this.heartRate = heartRate;
             }
 
             public int getRecord_time_period() {
                 return record_time_period;
             }
 
-            public void setRecord_time_period(int record_time_period) {
-                this.record_time_period = record_time_period;
-            }
-
             public String getBloodSugar() {
                 return bloodSugar;
-            }
-
-            public void setBloodSugar(String bloodSugar) {
-                this.bloodSugar = bloodSugar;
             }
 
             public String getValue() {
                 return value;
             }
 
-            public void setValue(String value) {
-                this.value = value;
-            }
-
             public String getAskTime() {
                 return askTime;
             }
 
-            public void setAskTime(String askTime) {
-                this.askTime = askTime;
-            }
-
             public String getPrice() {
                 return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
             }
         }
     }

@@ -15,24 +15,12 @@ public class MyAnswerBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -61,10 +49,6 @@ public class MyAnswerBean {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         /**
          * A row filled only with count and money is the local earnings summary the screen inserts at the
          * top. playStatus is local playback state (1 playing, 2 paused).
@@ -87,64 +71,32 @@ public class MyAnswerBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getProfit() {
                 return profit;
-            }
-
-            public void setProfit(String profit) {
-                this.profit = profit;
             }
 
             public String getReply_time() {
                 return reply_time;
             }
 
-            public void setReply_time(String reply_time) {
-                this.reply_time = reply_time;
-            }
-
             public int getReply_type() {
                 return reply_type;
-            }
-
-            public void setReply_type(int reply_type) {
-                this.reply_type = reply_type;
             }
 
             public int getVoice_duration() {
                 return voice_duration;
             }
 
-            public void setVoice_duration(int voice_duration) {
-                this.voice_duration = voice_duration;
-            }
-
             public String getVoice_path() {
                 return voice_path;
-            }
-
-            public void setVoice_path(String voice_path) {
-                this.voice_path = voice_path;
             }
 
             public String getCount() {

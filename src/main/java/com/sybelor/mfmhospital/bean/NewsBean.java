@@ -15,24 +15,12 @@ public class NewsBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,24 +33,12 @@ public class NewsBean {
             return msgType;
         }
 
-        public void setMsgType(int msgType) {
-            this.msgType = msgType;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public int getNoReadNum() {
             return noReadNum;
-        }
-
-        public void setNoReadNum(int noReadNum) {
-            this.noReadNum = noReadNum;
         }
     }
 }

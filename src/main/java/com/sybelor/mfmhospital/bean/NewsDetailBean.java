@@ -15,24 +15,12 @@ public class NewsDetailBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,24 +33,12 @@ public class NewsDetailBean {
             return nstModelList;
         }
 
-        public void setNstModelList(List<NstModelListBean> nstModelList) {
-            this.nstModelList = nstModelList;
-        }
-
         public List<SystemModelListBean> getSystemModelList() {
             return systemModelList;
         }
 
-        public void setSystemModelList(List<SystemModelListBean> systemModelList) {
-            this.systemModelList = systemModelList;
-        }
-
         public List<AskDocModelListBean> getAskDocModelList() {
             return askDocModelList;
-        }
-
-        public void setAskDocModelList(List<AskDocModelListBean> askDocModelList) {
-            this.askDocModelList = askDocModelList;
         }
 
         public static class NstModelListBean {
@@ -75,24 +51,12 @@ public class NewsDetailBean {
                 return questionTime;
             }
 
-            public void setQuestionTime(String questionTime) {
-                this.questionTime = questionTime;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getAdviceId() {
                 return adviceId;
-            }
-
-            public void setAdviceId(String adviceId) {
-                this.adviceId = adviceId;
             }
         }
 
@@ -110,32 +74,16 @@ public class NewsDetailBean {
                 return childMsgType;
             }
 
-            public void setChildMsgType(int childMsgType) {
-                this.childMsgType = childMsgType;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getShowTimeText() {
                 return showTimeText;
-            }
-
-            public void setShowTimeText(String showTimeText) {
-                this.showTimeText = showTimeText;
             }
         }
 
@@ -161,32 +109,16 @@ public class NewsDetailBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
 
             public int getHasRead() {
@@ -201,48 +133,24 @@ public class NewsDetailBean {
                 return questionType;
             }
 
-            public void setQuestionType(int questionType) {
-                this.questionType = questionType;
-            }
-
             public int getQuestionId() {
                 return questionId;
-            }
-
-            public void setQuestionId(int questionId) {
-                this.questionId = questionId;
             }
 
             public String getChoose() {
                 return choose;
             }
 
-            public void setChoose(String choose) {
-                this.choose = choose;
-            }
-
             public long getCreateTimeLong() {
                 return createTimeLong;
-            }
-
-            public void setCreateTimeLong(long createTimeLong) {
-                this.createTimeLong = createTimeLong;
             }
 
             public String getGroupId() {
                 return groupId;
             }
 
-            public void setGroupId(String groupId) {
-                this.groupId = groupId;
-            }
-
             public String getUserId() {
                 return userId;
-            }
-
-            public void setUserId(String userId) {
-                this.userId = userId;
             }
         }
     }

@@ -14,16 +14,8 @@ public class RefuseBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -32,10 +24,6 @@ public class RefuseBean {
 
         public String getRefund_reason() {
             return refund_reason;
-        }
-
-        public void setRefund_reason(String refund_reason) {
-            this.refund_reason = refund_reason;
         }
     }
 }

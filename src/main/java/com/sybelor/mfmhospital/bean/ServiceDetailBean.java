@@ -15,23 +15,11 @@ public class ServiceDetailBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<ServiceBean.ResultBean.ServiceListBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ServiceBean.ResultBean.ServiceListBean> result) {
-        this.result = result;
     }
 }

@@ -13,24 +13,12 @@ public class SmsBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -39,10 +27,6 @@ public class SmsBean {
 
         public String getSmsCode() {
             return smsCode;
-        }
-
-        public void setSmsCode(String smsCode) {
-            this.smsCode = smsCode;
         }
     }
 }

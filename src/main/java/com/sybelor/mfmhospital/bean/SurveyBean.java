@@ -14,24 +14,12 @@ public class SurveyBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,24 +32,12 @@ public class SurveyBean {
             return is_open;
         }
 
-        public void setIs_open(String is_open) {
-            this.is_open = is_open;
-        }
-
         public String getResult() {
             return result;
         }
 
-        public void setResult(String result) {
-            this.result = result;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

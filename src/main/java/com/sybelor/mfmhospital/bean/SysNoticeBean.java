@@ -14,24 +14,12 @@ public class SysNoticeBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,32 +33,16 @@ public class SysNoticeBean {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getIsOpen() {
             return isOpen;
-        }
-
-        public void setIsOpen(int isOpen) {
-            this.isOpen = isOpen;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -12,16 +12,8 @@ public class UMengMsgBean {
         return handleType;
     }
 
-    public void setHandleType(int handleType) {
-        this.handleType = handleType;
-    }
-
     public HandleDataBean getHandleData() {
         return handleData;
-    }
-
-    public void setHandleData(HandleDataBean handleData) {
-        this.handleData = handleData;
     }
 
     public static class HandleDataBean {
@@ -33,16 +25,8 @@ public class UMengMsgBean {
             return question_id;
         }
 
-        public void setQuestion_id(String question_id) {
-            this.question_id = question_id;
-        }
-
         public String getGroup_id() {
             return group_id;
-        }
-
-        public void setGroup_id(String group_id) {
-            this.group_id = group_id;
         }
     }
 }

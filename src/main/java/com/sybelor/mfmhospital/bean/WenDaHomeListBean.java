@@ -15,24 +15,12 @@ public class WenDaHomeListBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -54,64 +42,32 @@ public class WenDaHomeListBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getMoney() {
             return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
         }
 
         public int getIs_rob() {
             return is_rob;
         }
 
-        public void setIs_rob(int is_rob) {
-            this.is_rob = is_rob;
-        }
-
         public int getIs_reply() {
             return is_reply;
-        }
-
-        public void setIs_reply(int is_reply) {
-            this.is_reply = is_reply;
         }
 
         public List<QuestionImgBean> getQuestion_img() {
             return question_img;
         }
 
-        public void setQuestion_img(List<QuestionImgBean> question_img) {
-            this.question_img = question_img;
-        }
-
         public int getQuestion_img_num() {
             return question_img_num;
-        }
-
-        public void setQuestion_img_num(int question_img_num) {
-            this.question_img_num = question_img_num;
         }
 
         /**
@@ -124,10 +80,6 @@ public class WenDaHomeListBean {
 
             public String getPath() {
                 return path;
-            }
-
-            public void setPath(String path) {
-                this.path = path;
             }
 
             public int getNum() {

@@ -13,23 +13,11 @@ public class ZiXunDetailBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ZiXunBean.ResultBean.ListBean getResult() {
         return result;
-    }
-
-    public void setResult(ZiXunBean.ResultBean.ListBean result) {
-        this.result = result;
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class GridPasswordView extends com.jungly.gridpasswordview.GridPasswordView {
 
-    public GridPasswordView(Context context) {
-        super(context);
-    }
-
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GridPasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

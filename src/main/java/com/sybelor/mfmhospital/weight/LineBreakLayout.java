@@ -19,16 +19,8 @@ public class LineBreakLayout extends ViewGroup {
     private int horizontalSpace;
     private int verticalSpace;
 
-    public LineBreakLayout(Context context) {
-        this(context, null);
-    }
-
     public LineBreakLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LineBreakLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         horizontalSpace = dp(8);
         verticalSpace = dp(8);
     }

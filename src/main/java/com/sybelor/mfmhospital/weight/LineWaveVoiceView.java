@@ -32,16 +32,8 @@ public class LineWaveVoiceView extends View {
         }
     };
 
-    public LineWaveVoiceView(Context context) {
-        this(context, null);
-    }
-
     public LineWaveVoiceView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LineWaveVoiceView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         paint.setColor(Color.parseColor("#01CF97"));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));

@@ -16,18 +16,8 @@ public class RoundConerImageView extends ImageView {
     private final RectF rect = new RectF();
     private float radius;
 
-    public RoundConerImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public RoundConerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RoundConerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -19,16 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SwipeItemLayout extends ViewGroup {
     private final Scroller scroller;
 
-    public SwipeItemLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeItemLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, 0);
         scroller = new Scroller(context);
     }
 

@@ -15,16 +15,8 @@ public class LocalTimBean {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     /**
@@ -65,16 +57,8 @@ public class LocalTimBean {
             return is_show;
         }
 
-        public void setIs_show(String is_show) {
-            this.is_show = is_show;
-        }
-
         public long getMsg_timestamp() {
             return msg_timestamp;
-        }
-
-        public void setMsg_timestamp(long msg_timestamp) {
-            this.msg_timestamp = msg_timestamp;
         }
 
         public String getType() {
@@ -89,40 +73,20 @@ public class LocalTimBean {
             return text;
         }
 
-        public void setText(String text) {
-            this.text = text;
-        }
-
         public String getFrom_account() {
             return from_account;
-        }
-
-        public void setFrom_account(String from_account) {
-            this.from_account = from_account;
         }
 
         public String getPic_url() {
             return pic_url;
         }
 
-        public void setPic_url(String pic_url) {
-            this.pic_url = pic_url;
-        }
-
         public String getAudio_url() {
             return audio_url;
         }
 
-        public void setAudio_url(String audio_url) {
-            this.audio_url = audio_url;
-        }
-
         public String getAudio_duration() {
             return audio_duration;
-        }
-
-        public void setAudio_duration(String audio_duration) {
-            this.audio_duration = audio_duration;
         }
 
         public String getEva() {

@@ -16,16 +16,8 @@ public class ChatInput extends NewChatInput {
 
     private ChatView chatView;
 
-    public ChatInput(Context context) {
-        super(context);
-    }
-
     public ChatInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ChatInput(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setChatView(ChatView chatView) {

@@ -48,18 +48,8 @@ public class NewChatInput extends LinearLayout {
     private long voiceStart;
     private boolean voiceCancel;
 
-    public NewChatInput(Context context) {
-        super(context);
-        initView();
-    }
-
     public NewChatInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public NewChatInput(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView();
     }
 

@@ -27,18 +27,8 @@ public class VoiceSendingView extends LinearLayout {
         }
     };
 
-    public VoiceSendingView(Context context) {
-        super(context);
-        initView();
-    }
-
     public VoiceSendingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public VoiceSendingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView();
     }
 

@@ -15,10 +15,6 @@ public class PhotoDirectory {
     private long dateAdded;
     private List<Photo> photos = new ArrayList<>();
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -37,10 +33,6 @@ public class PhotoDirectory {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public long getDateAdded() {
-        return dateAdded;
     }
 
     public void setDateAdded(long dateAdded) {

@@ -161,24 +161,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      * empty page (or at once when only a no-more view is set). onLoadMore runs once each time the
      * "more" footer is bound, and again only after the next page arrives.
      */
-    private class DefaultEventDelegate implements EventDelegate {
+    private class DefaultEventDelegate {
         private static final int STATUS_INITIAL = 0;
         private static final int STATUS_MORE = 1;
         private static final int STATUS_NOMORE = 2;
 
         private View moreView;
         private View noMoreView;
-        private View errorView;
         private OnLoadMoreListener onLoadMoreListener;
         private int status = STATUS_INITIAL;
         private boolean loading;
-        private boolean paused;
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         View getFooterView() {
-            if (paused && errorView != null) {
-                return errorView;
-            }
             if (status == STATUS_MORE) {
                 return moreView;
             }
@@ -198,7 +193,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             frame.addView(view);
-            if (view == moreView && !loading && !paused && onLoadMoreListener != null) {
+            if (view == moreView && !loading && onLoadMoreListener != null) {
                 loading = true;
                 // Posted: the listener may change the data, which must not happen during layout.
                 handler.post(new Runnable() {
@@ -210,10 +205,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             }
         }
 
-        @Override
-        public void addData(int positionStart) {
+        void addData(int positionStart) {
             loading = false;
-            paused = false;
             if (onLoadMoreListener != null) {
                 status = getCount() - positionStart > 0 ? STATUS_MORE : STATUS_NOMORE;
             } else if (noMoreView != null) {
@@ -222,49 +215,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             notifyDataSetChanged();
         }
 
-        @Override
-        public void clear() {
+        void clear() {
             status = STATUS_INITIAL;
             loading = false;
-            paused = false;
             notifyDataSetChanged();
         }
 
-        @Override
-        public void pauseLoadMore() {
-            paused = true;
-            loading = false;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void resumeLoadMore() {
-            paused = false;
-            status = STATUS_MORE;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void stopLoadMore() {
-            loading = false;
-            status = STATUS_NOMORE;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void setMore(View view, OnLoadMoreListener listener) {
+        void setMore(View view, OnLoadMoreListener listener) {
             moreView = view;
             onLoadMoreListener = listener;
         }
 
-        @Override
-        public void setNoMore(View view) {
+        void setNoMore(View view) {
             noMoreView = view;
-        }
-
-        @Override
-        public void setErrorMore(View view) {
-            errorView = view;
         }
     }
 }

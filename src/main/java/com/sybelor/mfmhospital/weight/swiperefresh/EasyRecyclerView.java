@@ -42,18 +42,8 @@ public class EasyRecyclerView extends FrameLayout {
         }
     };
 
-    public EasyRecyclerView(Context context) {
-        super(context);
-        initView();
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initView();
     }
 
