@@ -245,6 +245,10 @@ public class NewsFeedbackTest extends AppTestBase {
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("图片上传后显示不全", mine.get("content").getAsString());
         assertEquals(3, mine.getAsJsonArray("questionImgs").size());
+        // the large picture went through Luban: the server got a smaller JPEG of it
+        try (InputStream sent = new URL(mine.getAsJsonArray("questionImgs").get(0).getAsString()).openStream()) {
+            assertTrue(sent.readAllBytes().length < new File(photos.get(0)).length());
+        }
         // the dialog empties the form: the next feedback goes without those pictures
         done.findViewById(R.id.posButton).performClick();
         pickType(feed, "功能建议");
