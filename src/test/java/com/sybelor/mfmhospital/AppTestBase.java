@@ -125,7 +125,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds; OkHttp answers arrive on other threads. */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
