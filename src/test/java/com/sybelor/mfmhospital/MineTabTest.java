@@ -62,9 +62,9 @@ public class MineTabTest extends AppTestBase {
         View mine = mineTab(main);
         TextView money = mine.findViewById(R.id.money_num);
         waitFor(() -> "404.5".equals(money.getText().toString())); // balance 268.0 + 问诊 136.5
+        waitFor(() -> "128".equals(textOf(mine, R.id.follow_num))); // the services reply comes on its own
         assertEquals("张敏", textOf(mine, R.id.user_name));
         assertEquals("市妇幼保健院", textOf(mine, R.id.hospital_name));
-        assertEquals("128", textOf(mine, R.id.follow_num));
         RecyclerView services = rowsShown(mine.findViewById(R.id.my_service), 1);
         waitFor(() -> "30.0元/次".equals(textOf(services.getChildAt(0), R.id.service_price)));
         assertEquals("20人/天", textOf(services.getChildAt(0), R.id.service_size));
