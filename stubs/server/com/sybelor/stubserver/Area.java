@@ -2,7 +2,7 @@ package com.sybelor.stubserver;
 
 import com.google.gson.JsonObject;
 
-/** A group of endpoints: registers its routes and reads its own section of the seed. */
+/** A group of endpoints of the stand-in server: registers its routes and reads its own section of the seed. */
 public interface Area {
     void install(StubServer server, JsonObject seed);
 }
