@@ -268,17 +268,23 @@ public final class MiscArea implements Area {
         if (d == null) {
             return StubServer.loggedOut();
         }
+        List<JsonObject> rows = regardsOf(d.userid);
+        rows.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
+        return StubServer.reply("code", 0, "msg", "成功", "result", rows);
+    }
+
+    /** The thank-you gifts the doctor received, without the doctor's id; the Mine tab counts them. */
+    List<JsonObject> regardsOf(String doctorId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : array("regards")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("doctorId").getAsString().equals(d.userid)) {
+            if (o.get("doctorId").getAsString().equals(doctorId)) {
                 JsonObject row = o.deepCopy();
                 row.remove("doctorId");
                 rows.add(row);
             }
         }
-        rows.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
-        return StubServer.reply("code", 0, "msg", "成功", "result", rows);
+        return rows;
     }
 
     private int unread(String doctorId) {

@@ -34,7 +34,7 @@ public final class ProfileArea implements Area {
 
     /** A doctor's profile; seed keys are the field names. */
     static final class Profile {
-        int authStatus, hasFinishInfo, doctorApproveId, hospital_level, attention_num, send_money_number;
+        int authStatus, hasFinishInfo, doctorApproveId, hospital_level, attention_num;
         String approveInfo, approveNote, territory_describe, notice, qrUrl;
         List<Service> services = new ArrayList<>();
         List<Label> labels = new ArrayList<>();
@@ -123,7 +123,7 @@ public final class ProfileArea implements Area {
         result.put("has_finish_info", p.hasFinishInfo);
         result.put("android_pic", d.headpic);
         result.put("attention_num", p.attention_num);
-        result.put("send_money_number", p.send_money_number);
+        result.put("send_money_number", server.area(MiscArea.class).regardsOf(d.userid).size());
         result.put("service_list", p.services);
         return StubServer.reply("code", 0, "msg", "成功", "result", result);
     }

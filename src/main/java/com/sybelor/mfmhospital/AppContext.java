@@ -12,6 +12,7 @@ import com.sybelor.mfmhospital.library.config.AppManager;
 import com.sybelor.mfmhospital.library.net.retrofit.Network;
 import com.sybelor.mfmhospital.multidex.MultiDexApplication;
 import com.sybelor.mfmhospital.utils.PushHelper;
+import com.sybelor.mfmhospital.utils.SPUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -55,6 +56,8 @@ public class AppContext extends MultiDexApplication {
         // 初始化推送
         PushHelper.preInit(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // MainActivity checks for an update once per app start.
+        SPUtils.putString(this, "check_upDate", "1");
     }
 
     private void initOkHttp() {

@@ -69,6 +69,7 @@ public class AccountTest extends AppTestBase {
         type(sms, R.id.et_sms_code, code);
         click(sms, R.id.tv_login);
         MainActivity main = next(sms, MainActivity.class);
+        assertTrue(login.isFinishing()); // no later WeChat reply is taken for a login
         assertEquals("1001", AccHelper.getUserId(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", textOf(sms, R.id.get_sms_code));

@@ -39,7 +39,10 @@ public class GrabSheetTest extends AppTestBase {
 
     /** Login → workbench 问答 (ll_question) → QuestionActivity, its WenDaFragment list loaded. */
     private QuestionActivity openQuestions() {
-        MainActivity main = loginToMain(PHONE, PASSWORD);
+        return openQuestions(loginToMain(PHONE, PASSWORD));
+    }
+
+    private QuestionActivity openQuestions(MainActivity main) {
         workbench(main).getView().findViewById(R.id.ll_question).performClick();
         questions = open(QuestionActivity.class, waitForStarted(main));
         QuestionActivity q = questions.get();
@@ -115,6 +118,16 @@ public class GrabSheetTest extends AppTestBase {
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(d, R.id.la_grab_sheet));
         assertTrue(shown(d, R.id.tv_cancel_grab_sheet));
+    }
+
+    @Test
+    public void uncertifiedDoctorCannotTakeAQuestionFromItsDetail() {
+        QuestionActivity q = openQuestions(smsLoginToMain("13800000003"));
+        GrabSheetActivity d = openDetail(q, rowTitled(q, "B超提示羊水偏少"));
+        click(d, R.id.tv_grab_sheet);
+        assertEquals("您未完成医生认证，不能使用此功能", ShadowToast.getTextOfLatestToast());
+        waitForReplies();
+        assertTrue(shown(d, R.id.la_grab_sheet));
     }
 
     @Test

@@ -42,8 +42,9 @@ public class MainScreenTest extends AppTestBase {
         return new Intent(app(), MainActivity.class);
     }
 
-    /** SettingActivity's logout leaves out_login=1: the next start also asks for the certification state. */
+    /** Logged out earlier in this run: the update check is done, and SettingActivity's logout left out_login=1. */
     private static void loggedOutBefore() {
+        SPUtils.putString(app(), "check_upDate", "0");
         SPUtils.putString(app(), "out_login", "1");
     }
 
@@ -76,7 +77,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void uncertifiedDoctorIsPromptedToCertify() {
-        loggedOutBefore();
+        // the first login after the app starts checks for an update, then for the certification state
         MainActivity main = smsLoginToMain("13800000003"); // doctor 1003's password is too weak to log in with
         Dialog atte = waitForDialogWith("实名认证通知");
         assertNull("no questionnaire over the prompt", dialogWith("邀请您参加医生直播问卷调查，约需3分钟。"));
@@ -87,7 +88,6 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void certifiedDoctorWithoutServiceOpensItFromTheStartDialog() {
-        loggedOutBefore();
         MainActivity main = loginToMain("13800000002", "Xyz98765");
         View advice = workbench(main).getView().findViewById(R.id.ll_advice);
         advice.performClick(); // no service yet: the consultation entry explains the service
@@ -102,10 +102,9 @@ public class MainScreenTest extends AppTestBase {
         waitForStarted(main, AdviceActivity.class);
     }
 
-    /** The missing splash screen sets check_upDate=1; MainActivity then asks for the newest version. */
+    /** AppContext sets check_upDate=1 at each start; MainActivity then asks for the newest version. */
     @Test
     public void newerVersionShowsUpdateDialogAndDownloadsIt() {
-        SPUtils.putString(app(), "check_upDate", "1");
         PackageInfo installed = shadowOf(app().getPackageManager())
                 .getInternalMutablePackageInfo(app().getPackageName());
         installed.versionCode = 0; // an older build than the server's 1.0
@@ -123,7 +122,6 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void sameVersionShowsNoUpdateDialog() {
-        SPUtils.putString(app(), "check_upDate", "1");
         loginToMain(PHONE, PASSWORD);
         // the update reply leads to the certification state and then the questionnaire
         assertNotNull(waitForDialogWith("邀请您参加医生直播问卷调查，约需3分钟。"));

@@ -27,8 +27,11 @@ import com.sybelor.mfmhospital.activity.wenzhen.ServiceDetailActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.TagAddActivity;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.weight.SwipeItemLayout;
+import com.sybelor.stubserver.ProfileArea;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -149,6 +152,25 @@ public class MineScreensTest extends AppTestBase {
     }
 
     @Test
+    public void serviceWithACmsStatusHidesMessagesAndStillSaves() throws Exception {
+        // the CMS sets the status; no route of the app's does
+        Method serviceInfo = ProfileArea.class.getDeclaredMethod("serviceInfo", String.class);
+        serviceInfo.setAccessible(true);
+        Object service = serviceInfo.invoke(server.area(ProfileArea.class), "1001");
+        Field cms = service.getClass().getDeclaredField("cms_open_status");
+        cms.setAccessible(true);
+        cms.setInt(service, 1);
+        MainActivity main = loginToMain(PHONE, PASSWORD);
+        rowsShown(mineTab(main).findViewById(R.id.my_service), 1).getChildAt(0).performClick();
+        ServiceDetailActivity s = open(ServiceDetailActivity.class, waitForStarted(main)).get();
+        waitFor(() -> "30.0".equals(textOf(s, R.id.et_price)));
+        assertEquals(View.GONE, s.findViewById(R.id.liuyan_layout).getVisibility());
+        type(s, R.id.et_price, "45");
+        click(s, R.id.tv_save);
+        waitForToast("保存成功");
+    }
+
+    @Test
     public void qrCodeShowsAndIsSavedToTheGallery() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         View mine = mineTab(main);
@@ -170,6 +192,7 @@ public class MineScreensTest extends AppTestBase {
     @Test
     public void thanksReceivedAreListedNewestFirst() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
+        waitFor(() -> "2次".equals(textOf(mineTab(main), R.id.send_num))); // as many as the list holds
         mineTab(main).findViewById(R.id.ll_xinyi).performClick();
         RegardActivity regard = open(RegardActivity.class, waitForStarted(main)).get();
         assertEquals("心意", textOf(regard, R.id.tv_title));

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sybelor.mfmhospital.activity.MainActivity;
 import com.sybelor.mfmhospital.activity.news.NewsActivity;
 import com.sybelor.mfmhospital.activity.wattle.SetPsw1Activity;
+import com.sybelor.mfmhospital.activity.wenzhen.MineBingLiActivity;
 import com.sybelor.mfmhospital.utils.AccHelper;
 
 import java.io.File;
@@ -71,6 +72,8 @@ public class MineTabTest extends AppTestBase {
 
         mine.findViewById(R.id.my_message).performClick();
         waitForStarted(main, NewsActivity.class);
+        mine.findViewById(R.id.my_bingli).performClick();
+        waitForStarted(main, MineBingLiActivity.class);
         // doctor 1001 has no pay password yet: the wallet asks for one first
         shadowOf(Looper.getMainLooper()).idle();
         mine.findViewById(R.id.my_wallet).performClick();

@@ -41,6 +41,7 @@ import com.sybelor.mfmhospital.im.ui.ChatInput;
 import com.sybelor.mfmhospital.im.ui.NewChatInput;
 import com.sybelor.mfmhospital.weight.LineBreakLayout;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
+import com.sybelor.stubserver.ConsultArea;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -48,9 +49,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -350,6 +353,23 @@ public class QuestionChatTest extends AppTestBase {
     }
 
     @Test
+    public void endRefusedByThePatientIsShownOnTwoLines() throws Exception {
+        // the patient's app refuses the end request; no route of the doctor's does
+        Field consults = ConsultArea.class.getDeclaredField("consults");
+        consults.setAccessible(true);
+        Object c = ((Map<?, ?>) consults.get(server.area(ConsultArea.class))).get(30002);
+        Field selfOver = c.getClass().getDeclaredField("self_over");
+        selfOver.setAccessible(true);
+        selfOver.setInt(c, 4);
+        AdviceDetailActivity detail = openQuestion(30002);
+        View decor = detail.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
+        click(decor, R.id.tv_end);
+        assertEquals("对方不同意结束，\n待时间到期后会自动结束",
+                textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    @Test
     public void refusingSendsTheChosenReason() {
         Events events = new Events();
         EventBus.getDefault().register(events);
@@ -420,6 +440,7 @@ public class QuestionChatTest extends AppTestBase {
     public void closedQuestionActivityShowsTheEvaluationDialog() {
         View v = searchAndOpen("刘芳", NoChatActivity.class).getWindow().getDecorView();
         waitFor(() -> v.findViewById(R.id.rl_pingjia).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, v.findViewById(R.id.input_panel).getVisibility()); // nothing to type into
         click(v, R.id.rl_pingjia);
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_attitude) != null);

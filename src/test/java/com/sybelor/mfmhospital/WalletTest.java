@@ -219,14 +219,14 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void job6_recoversPayPasswordWithSmsAndIdCard() {
-        MainActivity main = loginToMain(PHONE, PASSWORD);
-        PayManageActivity manage = payManage(walletWithPwd(main, "135790"));
+        MainActivity main = loginToMain("13800000002", "Xyz98765"); // doctor 1002 has a pay password
+        PayManageActivity manage = payManage(openWallet(main, WattleDetailActivity.class));
         click(manage, R.id.find_pay_psw);
         ForgetPayPwdActivity sms = next(manage, ForgetPayPwdActivity.class);
-        assertEquals("138****0001", textOf(sms, R.id.phone_num));
+        assertEquals("138****0002", textOf(sms, R.id.phone_num));
         enter(sms, smsCode());
         VerifiCardActivity card = next(sms, VerifiCardActivity.class);
-        type(card, R.id.et_card, "110101198503150021");
+        type(card, R.id.et_card, "310101198807070036");
         click(card, R.id.next);
         SetPsw1Activity step1 = next(card, SetPsw1Activity.class);
         enter(step1, "864200");
@@ -244,7 +244,8 @@ public class WalletTest extends AppTestBase {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         WattleDetailActivity wallet = walletWithPwd(main, "135790");
         askWithdrawal(wallet, "000000");
-        waitForDialogWith("支付密码错误，您还可以输入4次");
+        Dialog wrong = waitForDialogWith("支付密码错误，您还可以输入4次");
+        assertNull(findText(wrong.getWindow().getDecorView(), "医生认证")); // no certification title
         assertNull(shadowOf(wallet).getNextStartedActivity());
         // changing it: a wrong old password is refused and offers 忘记密码
         ChangePayPwdActivity check = changePwd(main);

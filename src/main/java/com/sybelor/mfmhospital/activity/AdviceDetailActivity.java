@@ -229,7 +229,7 @@ public class AdviceDetailActivity extends BaseActivity {
             tvEndButton.setBackground(getResources().getDrawable(R.drawable.corner_bg_gray));
         }
         if (status == 4 || status == 5) {
-            tvContent.setText("对方不同意结束，\\n待时间到期后会自动结束");
+            tvContent.setText("对方不同意结束，\n待时间到期后会自动结束");
             tvEndButton.setText("发起结束请求");
             tvEndButton.setBackground(getResources().getDrawable(R.drawable.corner_01cf97_41));
         }

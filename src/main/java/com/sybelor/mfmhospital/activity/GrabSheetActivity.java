@@ -26,6 +26,7 @@ import com.sybelor.mfmhospital.eventbus.EventCenter;
 import com.sybelor.mfmhospital.library.imageloader.WtxImageLoader;
 import com.sybelor.mfmhospital.library.net.HttpParams;
 import com.sybelor.mfmhospital.present.GrabSheetPresenter;
+import com.sybelor.mfmhospital.utils.AccHelper;
 import com.sybelor.mfmhospital.utils.PicPopWindow;
 import com.sybelor.mfmhospital.view.GrabSheetDetailView;
 import com.sybelor.mfmhospital.weight.CancelGrabSheetDialog;
@@ -157,6 +158,11 @@ public class GrabSheetActivity extends BaseActivity<GrabSheetPresenter> implemen
     }
 
     private void grabSheet() {
+        // The same rule as WenDaFragment's 抢单: only a certified doctor with full details may grab.
+        if (!(AccHelper.hasAuth(mContext) && AccHelper.hasFinishInfo(mContext))) {
+            showToast("您未完成医生认证，不能使用此功能");
+            return;
+        }
         HttpParams params = new HttpParams(mContext);
         params.put("id", questionId);
         params.put("is_grab_sheet", 0);

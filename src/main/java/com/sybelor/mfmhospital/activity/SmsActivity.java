@@ -24,6 +24,7 @@ import com.sybelor.mfmhospital.bean.CommonBean;
 import com.sybelor.mfmhospital.bean.UserBean;
 import com.sybelor.mfmhospital.bean.WXAccessTokenBean;
 import com.sybelor.mfmhospital.common.BaseUrl;
+import com.sybelor.mfmhospital.eventbus.EventCenter;
 import com.sybelor.mfmhospital.im.utils.PushUtil;
 import com.sybelor.mfmhospital.library.net.HttpParams;
 import com.sybelor.mfmhospital.present.LoginPresenter;
@@ -34,6 +35,8 @@ import com.sybelor.mfmhospital.view.LoginView;
 import com.sybelor.mfmhospital.weight.MyCustorDialog;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 说明：短信登录
@@ -225,6 +228,7 @@ public class SmsActivity extends BaseActivity implements LoginView {
           }
         });
       }
+      EventBus.getDefault().post(new EventCenter<>(1112));
       Intent intent = new Intent();
       intent.setClass(mContext, MainActivity.class);
       startActivity(intent);

@@ -35,6 +35,7 @@ import com.sybelor.mfmhospital.activity.news.NewsActivity;
 import com.sybelor.mfmhospital.activity.wattle.AtteDoctorActivity;
 import com.sybelor.mfmhospital.activity.wattle.SetPsw1Activity;
 import com.sybelor.mfmhospital.activity.wattle.WattleDetailActivity;
+import com.sybelor.mfmhospital.activity.wenzhen.MineBingLiActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.MineInfoActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.ServiceDetailActivity;
 import com.sybelor.mfmhospital.adapter.ServiceAdapter;
@@ -348,6 +349,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 } else {
                     showAuthDialog(1, authType);
                 }
+                break;
+            case R.id.my_bingli:
+                intent.setClass(mContext, MineBingLiActivity.class);
+                startActivity(intent);
                 break;
             case R.id.ll_xinyi:
                 MobclickAgent.onEvent(mContext, "send_xinyi_click");

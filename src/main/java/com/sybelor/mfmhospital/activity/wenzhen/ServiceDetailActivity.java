@@ -524,11 +524,9 @@ public class ServiceDetailActivity extends BaseActivity implements ServiceView {
         if (bean != null&&bean.getResult() != null && bean.getResult().getService_list() != null && bean.getResult().getService_list().size() > 0) {
             //CMS状态不为0时隐藏留言设置
             this.bean=bean.getResult().getService_list().get(0);
-            // A nonzero CMS status hides the message section and returns before initData. maxPrice
-            // and minPrice then stay 0, so the range check on save turns down every price.
+            // A nonzero CMS status hides the message section.
             if (this.bean.getCms_open_status()!=0){
                 liuyanLayout.setVisibility(View.GONE);
-                return;
             }
             isAdd = false;
             //获取原来的数据
