@@ -445,6 +445,13 @@ public abstract class AppTestBase {
         return (WebView) ((com.tencent.smtt.sdk.WebView) f.get(owner)).getView();
     }
 
+    /** Sets state the stand-in server keeps that only the patient's app or the CMS changes, not a route. */
+    public static void setStubInt(Object target, String field, int value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.setInt(target, value);
+    }
+
     public static String url(WebView web) {
         return shadowOf(web).getLastLoadedUrl();
     }

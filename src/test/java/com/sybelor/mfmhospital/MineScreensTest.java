@@ -30,7 +30,6 @@ import com.sybelor.mfmhospital.weight.SwipeItemLayout;
 import com.sybelor.stubserver.ProfileArea;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
@@ -156,10 +155,7 @@ public class MineScreensTest extends AppTestBase {
         // the CMS sets the status; no route of the app's does
         Method serviceInfo = ProfileArea.class.getDeclaredMethod("serviceInfo", String.class);
         serviceInfo.setAccessible(true);
-        Object service = serviceInfo.invoke(server.area(ProfileArea.class), "1001");
-        Field cms = service.getClass().getDeclaredField("cms_open_status");
-        cms.setAccessible(true);
-        cms.setInt(service, 1);
+        setStubInt(serviceInfo.invoke(server.area(ProfileArea.class), "1001"), "cms_open_status", 1);
         MainActivity main = loginToMain(PHONE, PASSWORD);
         rowsShown(mineTab(main).findViewById(R.id.my_service), 1).getChildAt(0).performClick();
         ServiceDetailActivity s = open(ServiceDetailActivity.class, waitForStarted(main)).get();

@@ -46,7 +46,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
@@ -375,9 +374,6 @@ public class NewsFeedbackTest extends AppTestBase {
         ProfileArea area = server.area(ProfileArea.class);
         Method profile = ProfileArea.class.getDeclaredMethod("profile", String.class);
         profile.setAccessible(true);
-        Object p = profile.invoke(area, doctorId);
-        Field f = p.getClass().getDeclaredField("authStatus");
-        f.setAccessible(true);
-        f.setInt(p, status);
+        setStubInt(profile.invoke(area, doctorId), "authStatus", status);
     }
 }

@@ -300,7 +300,7 @@ public class QuestionChatTest extends AppTestBase {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         assertEquals(View.VISIBLE, v.findViewById(R.id.voice_sending).getVisibility());
         // the shadow recorder writes nothing: stand in for the microphone at the app's path
-        java.lang.reflect.Field f = NewChatInput.class.getDeclaredField("voicePath");
+        Field f = NewChatInput.class.getDeclaredField("voicePath");
         f.setAccessible(true);
         try (FileOutputStream out = new FileOutputStream((String) f.get(input))) {
             out.write(new byte[2048]);
@@ -357,10 +357,7 @@ public class QuestionChatTest extends AppTestBase {
         // the patient's app refuses the end request; no route of the doctor's does
         Field consults = ConsultArea.class.getDeclaredField("consults");
         consults.setAccessible(true);
-        Object c = ((Map<?, ?>) consults.get(server.area(ConsultArea.class))).get(30002);
-        Field selfOver = c.getClass().getDeclaredField("self_over");
-        selfOver.setAccessible(true);
-        selfOver.setInt(c, 4);
+        setStubInt(((Map<?, ?>) consults.get(server.area(ConsultArea.class))).get(30002), "self_over", 4);
         AdviceDetailActivity detail = openQuestion(30002);
         View decor = detail.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);

@@ -524,7 +524,6 @@ public class ServiceDetailActivity extends BaseActivity implements ServiceView {
         if (bean != null&&bean.getResult() != null && bean.getResult().getService_list() != null && bean.getResult().getService_list().size() > 0) {
             //CMS状态不为0时隐藏留言设置
             this.bean=bean.getResult().getService_list().get(0);
-            // A nonzero CMS status hides the message section.
             if (this.bean.getCms_open_status()!=0){
                 liuyanLayout.setVisibility(View.GONE);
             }
