@@ -116,11 +116,13 @@ public abstract class AppTestBase {
         waitForReplies();
     }
 
-    /** Waits until the app's requests have ended and their replies have reached the main looper. */
+    /** Waits until the app's requests, and those their replies start, have ended and been handled. */
     public static void waitForReplies() {
         Dispatcher requests = Network.getInstance().getClient().dispatcher();
-        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requests.runningCallsCount() + requests.queuedCallsCount() > 0);
     }
 
     /** Idles the main looper until the condition holds; OkHttp answers arrive on other threads. */
@@ -172,7 +174,9 @@ public abstract class AppTestBase {
     /**
      * Logs in through the launcher screen and returns the main screen it opens. The finished login
      * screen is destroyed as the system does: left subscribed to the EventBus, it would take a later
-     * WeChat reply (EventCenter 101, e.g. the wallet's) as a WeChat login.
+     * WeChat reply (EventCenter 101, e.g. the wallet's) as a WeChat login. The main screen's start-up
+     * chain (update check, certification state, survey) has ended when it returns, so its dialogs
+     * don't pop up over a later step.
      */
     public static MainActivity loginToMain(String phone, String password) {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -184,7 +188,9 @@ public abstract class AppTestBase {
         Intent main = waitForStarted(login);
         assertTrue(login.isFinishing());
         c.pause().stop().destroy();
-        return start(MainActivity.class, main);
+        MainActivity started = start(MainActivity.class, main);
+        waitForReplies();
+        return started;
     }
 
     // ---- helpers the test classes share ----
@@ -318,7 +324,9 @@ public abstract class AppTestBase {
         type(smsLogin, R.id.et_phone_num, phone);
         type(smsLogin, R.id.et_sms_code, smsCode(smsLogin, R.id.get_sms_code));
         click(smsLogin, R.id.tv_login);
-        return next(smsLogin, MainActivity.class);
+        MainActivity main = next(smsLogin, MainActivity.class);
+        waitForReplies(); // as loginToMain
+        return main;
     }
 
     private static final Pattern SMS = Pattern.compile("\\[stub] SMS (?:code (\\d{6})|to .*: (\\d{6}))");
