@@ -139,9 +139,9 @@ public class AdviceActivity extends BaseActivity<JianHuPresenter> implements Bas
     @Override
     public void loadZiXunSuccess(ZiXunBean data) {
         if (data != null) {
-            if (askNum != null)
+            if (askNum != null && data.getResult() != null)
                 askNum.setText("每日可咨询人次：" + data.getResult().getDoctor_service_info().getDoctor_ask_number() + "人");
-            if (tvPrice != null)
+            if (tvPrice != null && data.getResult() != null)
                 tvPrice.setText("咨询费：" + data.getResult().getDoctor_service_info().getPrice() + "元");//咨询价格
             // On the first page, a missing or empty result shows the no-data layout and hides the
             // list.
