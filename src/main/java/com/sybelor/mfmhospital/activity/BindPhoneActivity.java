@@ -264,7 +264,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
             intent.setClass(mContext, MainActivity.class);
             startActivity(intent);
             finish();
-        }else{
+        }else if(bean!=null){
             showToastLong(bean.getMess());
         }
 
