@@ -133,7 +133,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
 
     @Override
     public void loadDataFailed(String error) {
-
+        showToast(error);
     }
 
     @Override
