@@ -169,7 +169,8 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
 
     @Override
     public void loadDataFailed(String message) {
-
+        mGetCode.setEnabled(true);
+        showToast(message);
     }
 
     @Override
