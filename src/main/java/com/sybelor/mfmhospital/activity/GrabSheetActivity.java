@@ -233,6 +233,9 @@ public class GrabSheetActivity extends BaseActivity<GrabSheetPresenter> implemen
             @Override
             public void save(int recordTime) {
                 stopRecord();
+                if (voicePath == null) {
+                    return;
+                }
                 voiceDuration = recordTime;
                 showVoice(voicePath, voiceDuration, true);
             }
@@ -251,8 +254,12 @@ public class GrabSheetActivity extends BaseActivity<GrabSheetPresenter> implemen
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            deleteVoice();
+            showToast("录音失败");
         }
     }
 
