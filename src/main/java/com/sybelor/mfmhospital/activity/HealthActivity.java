@@ -40,10 +40,12 @@ public class HealthActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         // Adds the fragment to the fl_health container, so that id must exist in activity_health.
-        getSupportFragmentManager().
-                beginTransaction().
-                add(R.id.fl_health, new JianKangFragment()).
-                commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_health) == null) {
+            getSupportFragmentManager().
+                    beginTransaction().
+                    add(R.id.fl_health, new JianKangFragment()).
+                    commit();
+        }
     }
 
 

@@ -40,7 +40,9 @@ public class QuestionActivity extends BaseActivity {
 
         // commit() runs the transaction asynchronously, so the fragment is not yet attached when
         // this method returns.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new WenDaFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new WenDaFragment()).commit();
+        }
 
     }
 
