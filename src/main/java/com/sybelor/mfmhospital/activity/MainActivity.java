@@ -714,6 +714,7 @@ public class MainActivity extends BaseActivity implements MainView, OnTabChangeL
         //如果是推送进来的
         if (isFromPush) {
             mTabHost.setCurrentTab(0);
+            dealUMPush(intent.getStringExtra("umengMsg"));
         }
 
         //处理问诊推送
