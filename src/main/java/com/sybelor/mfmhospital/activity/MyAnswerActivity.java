@@ -95,7 +95,7 @@ public class MyAnswerActivity extends BaseActivity<MyAnswerPresenter> implements
             //开始播放音乐
             if (eventCenter.getEventCode() == 1004) {
                 //如果点击的是同一条就
-                if (currentId == eventCenter.getData().getId()) {
+                if (currentId == eventCenter.getData().getId() && playStatus != 0) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         refreshData(eventCenter.getData().getId(), 2);
@@ -170,7 +170,9 @@ public class MyAnswerActivity extends BaseActivity<MyAnswerPresenter> implements
                     adapter.setData(bean.getData().getList());
                 }
             } else {
-                adapter.addAll(bean.getData().getList());
+                if (bean.getData() != null) {
+                    adapter.addAll(bean.getData().getList());
+                }
             }
             refreshData(currentId, playStatus);
         } else {
@@ -185,6 +187,10 @@ public class MyAnswerActivity extends BaseActivity<MyAnswerPresenter> implements
     public void error(String msg) {
         showToast(msg);
         Log.d("TAG", "initViewsAndEvents: -------7");
+        if (mPage > 1) {
+            mPage--;
+            return;
+        }
         mListView.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
     }
