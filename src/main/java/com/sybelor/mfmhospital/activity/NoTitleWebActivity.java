@@ -152,7 +152,7 @@ public class NoTitleWebActivity extends BaseActivity {
                 return true;
             } else {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
 
@@ -193,7 +193,6 @@ public class NoTitleWebActivity extends BaseActivity {
             }
             return true;
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 

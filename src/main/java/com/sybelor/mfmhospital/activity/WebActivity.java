@@ -149,7 +149,7 @@ public class WebActivity extends BaseActivity {
 
                 view.loadUrl(url); // 在当前的webView中跳转到新的url
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override

@@ -182,7 +182,7 @@ public class GravidaManagerFragment extends BaseFragment {
                 return true;
             }
             webView.loadUrl(httpUrl);
-            return super.shouldOverrideUrlLoading(webView, httpUrl);
+            return true;
         }
 
         @Override

@@ -253,7 +253,7 @@ public class WardDetailFragment extends BaseFragment {
             } else {
                 // 如果不是，则使用当前的webView加载
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
         }

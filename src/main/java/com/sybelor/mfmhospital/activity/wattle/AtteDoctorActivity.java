@@ -295,7 +295,7 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             webView.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
