@@ -95,8 +95,9 @@ public class QrImgActivity extends BaseActivity {
                                     // Renders the whole layout container rather than just the QR
                                     // view, so the name, title and avatar appear in the saved
                                     // picture.
-                                    FileUtils.viewSaveToImage(mContext,layout);
-                                    ToastUtil.show(mContext,"保存成功");
+                                    if (FileUtils.viewSaveToImage(mContext,layout)) {
+                                        ToastUtil.show(mContext,"保存成功");
+                                    }
                                 }
                             }
                         });
