@@ -51,6 +51,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
     private ChangePwPresenter mPresenter;
     private String y_code;
     private boolean isShowPsw = false;
+    private CountDownTimerUtils timerUtils;
 
     @Override
     protected void initViewsAndEvents() {
@@ -141,7 +142,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
         if (bean.getStatus() == 1) {
             y_code = bean.getY_code();
             // 60 s in 1 s steps, after which the label reads "重新获取".
-            CountDownTimerUtils timerUtils = new CountDownTimerUtils(tvCode, 60000L, 1000L);
+            timerUtils = new CountDownTimerUtils(tvCode, 60000L, 1000L);
             timerUtils.setData("重新获取", R.color.green, R.drawable.corner_sms_code_hui);
             timerUtils.start();
         }
@@ -222,5 +223,13 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

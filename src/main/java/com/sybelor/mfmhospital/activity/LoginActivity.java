@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void loadDataFailed(String msg) {
-
+        showToast(msg);
     }
 
     /**

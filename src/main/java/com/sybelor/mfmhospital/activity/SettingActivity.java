@@ -283,6 +283,7 @@ public class SettingActivity extends BaseActivity {
 
     private String clearTime;
     private String clearSign;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     /**
      * Account cancellation starts with this server check. On status 1 it keeps the time and sign
@@ -474,7 +475,7 @@ public class SettingActivity extends BaseActivity {
                 if (smsBean.getStatus() == 1) {
                     // The countdown runs only after the server accepts the send: 60000 ms in 1000
                     // ms ticks, so 60 updates on the button before it shows the retry text again.
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(code, 60000, 1000);
+                    mCountDownTimerUtils = new CountDownTimerUtils(code, 60000, 1000);
                     mCountDownTimerUtils.setData("重新获取", R.color.green, R.color.gray6);
                     mCountDownTimerUtils.start();
                 } else {
@@ -564,5 +565,13 @@ public class SettingActivity extends BaseActivity {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -58,6 +58,7 @@ public class SmsActivity extends BaseActivity implements LoginView {
   TextView mGetCode;
 
   LoginPresenter mPresenter;
+  private CountDownTimerUtils mCountDownTimerUtils;
 
   @Override
   protected int getContentViewLayoutID() {
@@ -168,7 +169,10 @@ public class SmsActivity extends BaseActivity implements LoginView {
   public void getSmsCode(CommonBean info) {
     if (info.getStatus() == 1){
       // 60000 ms total with a 1000 ms tick gives a 60-second countdown shown on the button.
-      CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(mGetCode, 60000, 1000);
+      if (mCountDownTimerUtils != null) {
+        mCountDownTimerUtils.cancel();
+      }
+      mCountDownTimerUtils = new CountDownTimerUtils(mGetCode, 60000, 1000);
       mCountDownTimerUtils.setData("获取验证码", R.color.green, R.drawable.corner_sms_code_hui);
       mCountDownTimerUtils.start();
     }else if (info.getStatus() == -100){
@@ -207,7 +211,7 @@ public class SmsActivity extends BaseActivity implements LoginView {
 
   @Override
   public void loadDataFailed(String msg) {
-
+    showToast(msg);
   }
 
   @Override
@@ -251,6 +255,9 @@ public class SmsActivity extends BaseActivity implements LoginView {
 
   @Override
   protected void onDestroy() {
+    if (mCountDownTimerUtils != null) {
+      mCountDownTimerUtils.cancel();
+    }
     super.onDestroy();
   }
 

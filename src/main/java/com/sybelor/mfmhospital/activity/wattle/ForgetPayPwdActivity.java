@@ -122,7 +122,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdView {
 
     @Override
     public void loadDataFailed(String e) {
-
+        showToast(e);
     }
 
     @OnClick({R.id.re_back, R.id.get_sms_code})

@@ -154,7 +154,7 @@ public class SetPsw2Activity extends BaseActivity implements PayPwdView {
 
     @Override
     public void loadDataFailed(String message) {
-
+        showToast(message);
     }
 
     @OnClick({R.id.re_back, R.id.finish})

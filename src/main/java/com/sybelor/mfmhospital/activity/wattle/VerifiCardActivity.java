@@ -163,7 +163,7 @@ public class VerifiCardActivity extends BaseActivity implements PayPwdView {
 
     @Override
     public void loadDataFailed(String error) {
-
+        showToast(error);
     }
 
     private void showAuthDialog(String msg) {
