@@ -108,7 +108,6 @@ public class WardActivity extends BaseActivity {
         return true;
       default:
     }
-    finish();
     return super.onKeyDown(keyCode, event);
   }
 
