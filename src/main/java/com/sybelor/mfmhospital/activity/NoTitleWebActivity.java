@@ -177,6 +177,7 @@ public class NoTitleWebActivity extends BaseActivity {
         dialog.setNegativeButton("确认", (dialog1, which) -> {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(NoTitleWebActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 return;
             }
             mContext.startActivity(intent);

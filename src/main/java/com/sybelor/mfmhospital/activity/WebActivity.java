@@ -68,6 +68,7 @@ public class WebActivity extends BaseActivity {
     private String approveInfo;
     private String approveNote;
     private String titleName;
+    private boolean statusLoaded;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -82,6 +83,11 @@ public class WebActivity extends BaseActivity {
             tvAuth.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!statusLoaded) {
+                        getUserInfo();
+                        showToast("正在获取认证状态，请稍后重试");
+                        return;
+                    }
                     if (approve == 3 && has_finish_info == 1) {
                         Intent intent = new Intent(WebActivity.this, ServiceDetailActivity.class);
                         startActivity(intent);
@@ -202,6 +208,7 @@ public class WebActivity extends BaseActivity {
 
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) !=
                             PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(WebActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                     mContext.startActivity(intent);
@@ -229,7 +236,6 @@ public class WebActivity extends BaseActivity {
             return true;
         }
 
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -344,8 +350,11 @@ public class WebActivity extends BaseActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 ServiceBean serviceBean = JSON.parseObject(t, ServiceBean.class);
-                approve = serviceBean.getResult().getApprove();
-                has_finish_info = serviceBean.getResult().getHas_finish_info();
+                if (serviceBean != null && serviceBean.getResult() != null) {
+                    approve = serviceBean.getResult().getApprove();
+                    has_finish_info = serviceBean.getResult().getHas_finish_info();
+                    statusLoaded = true;
+                }
 
             }
 

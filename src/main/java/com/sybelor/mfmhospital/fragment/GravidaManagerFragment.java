@@ -286,6 +286,7 @@ public class GravidaManagerFragment extends BaseFragment {
                 .setNegativeButton("确认", (dialog, which) -> {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                     mContext.startActivity(intent);
