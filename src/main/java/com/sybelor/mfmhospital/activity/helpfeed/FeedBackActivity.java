@@ -156,8 +156,10 @@ public class FeedBackActivity extends BaseActivity implements FeedView {
             public void detail(View view, UploadImageInfo mUploadImageInfo) {
                 ArrayList<String> photos = new ArrayList<>();
                 if (dataList != null) {
-                    for (int i = 0; i < dataList.size() - 1; i++) {
-                        photos.add(dataList.get(i).getAttachmentUrl());
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (!dataList.get(i).isLastObject()) {
+                            photos.add(dataList.get(i).getAttachmentUrl());
+                        }
                     }
                 }
                 changeUploadPicture(photos);
@@ -296,6 +298,8 @@ public class FeedBackActivity extends BaseActivity implements FeedView {
             mPresenter.postFeedData(BaseUrl.SUBMIT_FEED_Url, params);
         } catch (IOException e) {
             e.printStackTrace();
+            sendSug.setClickable(true);
+            CustomProgress.dismissDia();
         }
     }
 
