@@ -122,6 +122,8 @@ public class FeedHistoryActivity extends BaseActivity implements FeedView {
             if (PAGE_NO == 1) {
                 if (feedHisBean.getData() != null && feedHisBean.getData().size() > 0) {
                     adapter.setData(feedHisBean.getData());
+                    mListView.setVisibility(View.VISIBLE);
+                    noData.setVisibility(View.GONE);
                 } else {
                     mListView.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
@@ -148,7 +150,10 @@ public class FeedHistoryActivity extends BaseActivity implements FeedView {
 
     @Override
     public void loadDataFailed(String result) {
-
+        if (PAGE_NO > 1) {
+            PAGE_NO--;
+        }
+        showToast(result);
     }
 
     @Override
