@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.Collections;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -45,6 +47,8 @@ public class JHNewsActivity extends BaseActivity implements NewsView {
      * requesting.
      */
     private int mPage = 1;
+    private boolean mLoading;
+    private boolean mReloadPending;
     private JHNewsAdapter adapter;
     private NewsPresenter mPresenter;
 
@@ -82,12 +86,21 @@ public class JHNewsActivity extends BaseActivity implements NewsView {
     };
 
     private RecyclerArrayAdapter.OnLoadMoreListener mOnMoreListener = () -> {
-        // The page number is advanced before the request and is not rolled back in this class.
+        // The page number is advanced before the request and is rolled back if it fails or is not sent.
         mPage++;
         getListData();
     };
 
     private void getListData() {
+        if (mLoading) {
+            if (mPage == 1) {
+                mReloadPending = true;
+            } else {
+                mPage--;
+            }
+            return;
+        }
+        mLoading = true;
         HttpParams params = new HttpParams();
         params.put("doctorId", AccHelper.getUserId(mContext));
         params.put("msgType", 3);
@@ -114,7 +127,15 @@ public class JHNewsActivity extends BaseActivity implements NewsView {
 
     @Override
     public void loadDataFailed(String msg) {
-
+        mLoading = false;
+        if (mReloadPending) {
+            mReloadPending = false;
+            getListData();
+            return;
+        }
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override
@@ -124,6 +145,12 @@ public class JHNewsActivity extends BaseActivity implements NewsView {
 
     @Override
     public void loadNewsList(NewsDetailBean bean) {
+        mLoading = false;
+        if (mReloadPending) {
+            mReloadPending = false;
+            getListData();
+            return;
+        }
         if (bean.getStatus() == 1) {
             // Page 1 replaces the adapter's data, and later pages are appended to it.
             if (mPage == 1) {
@@ -139,9 +166,11 @@ public class JHNewsActivity extends BaseActivity implements NewsView {
                     noDataLayout.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                 }
-            } else {
-                // Later pages expect getData() and its list to be non-null.
+            } else if (bean.getData() != null && bean.getData().getNstModelList() != null) {
+                // A later page with no data or no list is treated as an empty page.
                 adapter.addAll(bean.getData().getNstModelList());
+            } else {
+                adapter.addAll(Collections.emptyList());
             }
         }
     }
