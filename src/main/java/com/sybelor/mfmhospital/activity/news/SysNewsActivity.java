@@ -150,7 +150,7 @@ public class SysNewsActivity extends BaseActivity implements NewsView {
           noDataLayout.setVisibility(View.VISIBLE);
           mListView.setVisibility(View.GONE);
         }
-      } else {
+      } else if (bean.getData() != null) {
         sysNewsAdapter.addAll(bean.getData().getSystemModelList());
       }
     }
