@@ -49,6 +49,7 @@ public class WYNewsActivity extends BaseActivity implements NewsView {
   private NewsPresenter mPresenter;
   private WYNewsAdapter adapter;
   private int mPage = 1;
+  private boolean mListLoading;
 
   @Override
   protected int getContentViewLayoutID() {
@@ -121,6 +122,7 @@ public class WYNewsActivity extends BaseActivity implements NewsView {
     params.put("pageSize", 15);
     authToken = NetUtil.getWTXAuth(params, mContext);
     params.putHeaders("Auth", authToken);
+    mListLoading = true;
     mPresenter.getNewsListData(BaseUrl.NewsListUrl, params);
   }
 
@@ -155,6 +157,7 @@ public class WYNewsActivity extends BaseActivity implements NewsView {
   @Override
   public void loadNewsList(NewsDetailBean bean) {
     // Page 1 replaces the list or shows the empty view. Later pages append.
+    mListLoading = false;
     if (mPage == 1) {
       if (bean.getData() != null && bean.getData().getAskDocModelList() != null
               && bean.getData().getAskDocModelList().size() > 0) {
@@ -165,7 +168,7 @@ public class WYNewsActivity extends BaseActivity implements NewsView {
         noDataLayout.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.GONE);
       }
-    } else {
+    } else if (bean.getData() != null && bean.getData().getAskDocModelList() != null) {
       adapter.addAll(bean.getData().getAskDocModelList());
     }
   }
@@ -196,7 +199,16 @@ public class WYNewsActivity extends BaseActivity implements NewsView {
 
   @Override
   public void loadDataFailed(String result) {
-
+    if (!mListLoading) {
+      return;
+    }
+    mListLoading = false;
+    if (mPage > 1) {
+      mPage--;
+    } else {
+      noDataLayout.setVisibility(View.VISIBLE);
+      mListView.setVisibility(View.GONE);
+    }
   }
 
   @Override
