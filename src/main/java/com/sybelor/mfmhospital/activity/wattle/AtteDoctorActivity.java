@@ -123,7 +123,6 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
             }
             return true;   //已处理
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -263,9 +262,11 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
                         }
                     }
                 }
+                clearPic();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                clearPic();
             }
         }
     }
@@ -371,6 +372,7 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
                             startActivityForResult(camera, REQUEST_CODE_IMAGE_CAPTURE);
                         } else {
                             showToast("你没有授权相机权限");
+                            clearPic();
                         }
                     }
 
@@ -411,6 +413,7 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
                             startActivityForResult(pick, REQUEST_CODE_PICK_IMAGE);
                         } else {
                             showToast("你没有授权相册权限");
+                            clearPic();
                         }
                     }
 
