@@ -339,7 +339,7 @@ public class CashActivity extends BaseActivity implements WattleView {
             mQwzAllowMoney=data.getResult().getQwz_allow_money();
             mUnAllowMoney=data.getResult().getUn_allow_drawal_money();
             mUnQwzAllowMoney=data.getResult().getQwz_un_allow_money();
-            setSelectData(0);
+            setSelectData(cashFrom);
             // Missing stored values default to "", and they are sent as payPwd and code.
             pwd = SPUtils.getString(mContext, "pay_pwd", "");
             wxCode = SPUtils.getString(mContext, "wxcode", "");
