@@ -106,7 +106,8 @@ public class ChangePayPwdActivity extends BaseActivity implements PayPwdView {
 
     @Override
     public void loadDataFailed(String e) {
-
+        showToast(e);
+        pwdView.clearPassword();
     }
 
     @OnClick(R.id.re_back)
