@@ -151,7 +151,7 @@ public class PayDetailActivity extends BaseActivity implements PayDetailView{
 
     /**
      * Page 1 replaces the list and later pages append. A null bean or null result shows the empty
-     * view on any page. An empty page 1 shows the empty view without calling setData.
+     * view on any page. An empty page 1 empties the list and shows the empty view.
      */
     @Override
     public void loadDataSucess(PayDetailBean bean) {
@@ -161,6 +161,7 @@ public class PayDetailActivity extends BaseActivity implements PayDetailView{
                     adapter.setData(bean.getResult());
                     noData.setVisibility(View.GONE);
                 }else {
+                    adapter.setData(bean.getResult());
                     noData.setVisibility(View.VISIBLE);
                 }
             }else {
