@@ -28,13 +28,12 @@ public class MyCustorDialog extends Dialog {
 			OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
 	}
-	/**
-	 * These are static, so they always point at views of the most recently created dialog and are
-	 * shared by every instance.
-	 */
-	static TextView negBtn;
-	static View line;
 	public static class Builder {
+		/**
+		 * Views of the dialog this builder created last.
+		 */
+		private TextView negBtn;
+		private View line;
 		private Context context;
 		private String title;
 		private String message;
@@ -107,8 +106,9 @@ public class MyCustorDialog extends Dialog {
 			return this;
 		}
 		/**
-		 * Works only on the dialog from the last create(). It does nothing before any create(),
-		 * and create() makes both views visible again, so call it afterwards.
+		 * Works only on the dialog from this builder's last create(). It does nothing before any
+		 * create(), and create() shows both views again when there is a cancel text, so call it
+		 * afterwards.
 		 */
 		public  Builder setSingleButton() {
 			if(line!=null&&negBtn!=null){

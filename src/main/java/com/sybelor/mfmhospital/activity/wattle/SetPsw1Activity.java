@@ -31,7 +31,7 @@ public class SetPsw1Activity extends BaseActivity {
     private String idCard;
     /**
      * Static handle through which SetPsw2Activity finishes this screen. It holds the most recent
-     * instance and is never cleared here.
+     * instance and is cleared when that instance is destroyed.
      */
     public static SetPsw1Activity instance;
 
@@ -39,6 +39,14 @@ public class SetPsw1Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         instance = this;
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
