@@ -113,6 +113,10 @@ public class ImagePreviewActivity extends Activity {
                     matrix.postScale(widthScale, heightScale);
 
                     Bitmap bitmap = BitmapFactory.decodeFile(path, option);
+                    if (bitmap == null) {
+                        Toast.makeText(this, getString(R.string.chat_image_preview_load_err), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ExifInterface exif = new ExifInterface(path);
                     int degree = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     // Only the 90 and 180 degree tags rotate. Any other value leaves the bitmap as
