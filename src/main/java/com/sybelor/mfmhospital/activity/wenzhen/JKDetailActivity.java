@@ -160,6 +160,15 @@ public class JKDetailActivity extends BaseActivity<JKPresenter> implements JianK
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.re_back, R.id.send})
     public void onViewClicked(View view) {
         switch (view.getId()) {
