@@ -353,7 +353,11 @@ public class MineInfoActivity extends BaseActivity implements MineInfoView {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_IMAGE_GET) {
                 // 从获得的data（uri）转换成真实路径并压缩
-                path = zipPic(getFilePathFromContentUri(data.getData(), MineInfoActivity.this));
+                String filePath = getFilePathFromContentUri(data.getData(), MineInfoActivity.this);
+                if (TextUtils.isEmpty(filePath)) {
+                    return;
+                }
+                path = zipPic(filePath);
                 changeUserHead(path);
             } else if (requestCode == REQUEST_CAMERA_GET) {
                 // 读取相机拍摄的图片并压缩
@@ -383,10 +387,18 @@ public class MineInfoActivity extends BaseActivity implements MineInfoView {
         if (cursor == null) {
             return null;
         }
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        filePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex < 0) {
+                return null;
+            }
+            filePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         return filePath;
     }
 
@@ -415,8 +427,17 @@ public class MineInfoActivity extends BaseActivity implements MineInfoView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilename", mFilename);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilename = savedInstanceState.getString("mFilename");
+        }
         ButterKnife.bind(this);
     }
 
