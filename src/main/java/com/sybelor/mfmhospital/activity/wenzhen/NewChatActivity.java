@@ -250,6 +250,7 @@ public class NewChatActivity extends BaseActivity implements ChatView {
 		// the screen is gone.
 		handler.removeCallbacks(task);
 		EventBus.getDefault().unregister(this);
+		mediaPlayer.release();
 	}
 
 	private void getLocalHis() {
@@ -673,9 +674,9 @@ public class NewChatActivity extends BaseActivity implements ChatView {
 					opt.inJustDecodeBounds = true;
 
 					BitmapFactory.decodeFile(path, opt);
-					// The file is reported as missing only when it is both zero bytes long and has
-					// no decodable width.
-					if (file.length() == 0 && opt.outWidth == 0) {
+					// The file is reported as missing when it is zero bytes long or has no
+					// decodable width.
+					if (file.length() == 0 || opt.outWidth <= 0) {
 						Toast.makeText(this, getString(R.string.chat_file_not_exist), Toast.LENGTH_SHORT).show();
 					} else if (file.length() > 10*1024*1024) {
 						Toast.makeText(this, getString(R.string.chat_file_too_large), Toast.LENGTH_SHORT).show();
