@@ -101,8 +101,8 @@ public class NoChatActivity extends BaseActivity implements ZiXunView, ChatView 
      */
     private int evaID;
     /**
-     * Blocks a second evaluation request while one is open. It is cleared only when the evaluation
-     * dialog is dismissed.
+     * Blocks a second evaluation request while one is open. It is cleared when the evaluation
+     * dialog is dismissed or when no dialog can be shown.
      */
     private boolean showDialog;
     private MediaPlayer mediaPlayer;
@@ -228,7 +228,7 @@ public class NoChatActivity extends BaseActivity implements ZiXunView, ChatView 
 
     @Override
     public void loadDataFailed(String error) {
-
+        showDialog = false;
     }
 
     @Override
@@ -263,9 +263,11 @@ public class NoChatActivity extends BaseActivity implements ZiXunView, ChatView 
 
     @Override
     public void loadEvaSuccess(EvaBean bean) {
-        // The dialog opens only for code 0 with a result. Otherwise showDialog stays true.
+        // The dialog opens only for code 0 with a result. Otherwise showDialog is cleared.
         if (bean != null && bean.getCode() == 0 & bean.getResult() != null) {
             showEvaDialog(bean.getResult());
+        } else {
+            showDialog = false;
         }
     }
 
@@ -296,8 +298,8 @@ public class NoChatActivity extends BaseActivity implements ZiXunView, ChatView 
                 //评价
                 if (!showDialog) {
 
-                    getPingJiaData();
                     showDialog = true;
+                    getPingJiaData();
                 }
 
                 break;
@@ -310,6 +312,7 @@ public class NoChatActivity extends BaseActivity implements ZiXunView, ChatView 
             httpParams.putHeaders("Auth", NetUtil.getWTXAuth(httpParams, mContext));
             mPresenter.getEvaluate(BaseUrl.FindEvaluateUrl + evaID, httpParams);
         } else {
+            showDialog = false;
             showToast("评价ID错误");
         }
 
@@ -394,6 +397,10 @@ public class NoChatActivity extends BaseActivity implements ZiXunView, ChatView 
         super.onDestroy();
         // Also runs when the activity is recreated after a configuration change.
         AccHelper.saveOtherHead(mContext, "");
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
