@@ -578,7 +578,20 @@ public class ServiceDetailActivity extends BaseActivity implements ServiceView {
                 freeClinicLimit=5;
                 etYzCount.setText(""+freeClinicLimit);
 
+                if (this.bean.getQuick_question_price()>0f){
+                    etQuickPrice.setText(""+this.bean.getQuick_question_price());
+                }else {
+                    quickQuestionPrice= 10.0;
+                    etQuickPrice.setText(""+quickQuestionPrice);
+                }
                 quickQuestion=this.bean.getQuick_question();
+                if (quickQuestion==1){
+                    ivQuickOff.setImageResource(R.mipmap.open);
+                    llQuick.setVisibility(View.VISIBLE);
+                }else {
+                    llQuick.setVisibility(View.GONE);
+                    ivQuickOff.setImageResource(R.mipmap.close);
+                }
 
             }else {
                 // If the detail response has no result, only the server message is shown. The bean
