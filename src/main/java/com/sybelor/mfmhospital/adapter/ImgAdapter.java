@@ -42,9 +42,9 @@ public class ImgAdapter extends RecyclerView.Adapter<ImgAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null or empty URL returns without loading, so a recycled holder keeps showing its
-        // previous image.
+        // A null or empty URL clears the view and returns without loading.
         if (TextUtils.isEmpty(urlList.get(position))) {
+            holder.imageView.setImageDrawable(null);
             return;
         }
 
