@@ -2,6 +2,7 @@ package com.sybelor.mfmhospital.adapter.viewholder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +50,14 @@ public class JianHuViewHolder extends BaseViewHolder<JianHuBean.DataBean> {
     TextView tips;
 
     private Context mContext;
+    private ColorStateList defaultResultColors;
 
     public JianHuViewHolder(ViewGroup parent, Context context) {
         super(parent, R.layout.item_jian_hu);
         // This must come after super(), which inflates item_jian_hu into itemView. Binding any
         // earlier would find no views.
         ButterKnife.bind(this, itemView);
+        defaultResultColors = nstResult.getTextColors();
         // This context is used for resources and for startActivity without FLAG_ACTIVITY_NEW_TASK,
         // so it needs to be an Activity context.
         this.mContext = context;
@@ -102,9 +105,12 @@ public class JianHuViewHolder extends BaseViewHolder<JianHuBean.DataBean> {
                 status.setBackgroundResource(R.drawable.corner_jianhu_hui);
                 waitTime.setVisibility(View.GONE);
                 waitTimeTxt.setVisibility(View.GONE);
+                llRoot.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+                tips.setVisibility(View.GONE);
                 // The raw result code is set first, so a code not listed below is still shown
                 // as-is. Listed codes replace it with a label and a color.
                 nstResult.setText(data.getNst_result());
+                nstResult.setTextColor(defaultResultColors);
                 // Hospital id "16" has its own wording for codes 1–3 and no label for code 6.
                 if ("16".equals(data.getHospitalid())) {
                     if (data.getNst_result().equals("1")) {
