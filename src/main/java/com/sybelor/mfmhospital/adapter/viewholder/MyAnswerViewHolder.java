@@ -124,6 +124,7 @@ public class MyAnswerViewHolder extends BaseViewHolder<MyAnswerBean.DataBean.Lis
         } else {
             tvTips.setVisibility(View.VISIBLE);
             laReply.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
             String tip = "收益统计：累计回答"+data.getCount()+"个问题，共获得收益"+data.getMoney()+"元。具体可在我的钱包中查看账户明细并进行提现。";
             SpannableStringBuilder builder = new SpannableStringBuilder(tip);
             ForegroundColorSpan red = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.red_grab_sheet));
