@@ -216,7 +216,9 @@ public class NoChatViewHolder extends BaseViewHolder<LocalTimBean.ResultBean> {
                         llText.setVisibility(View.VISIBLE);
                         llEva.setVisibility(View.GONE);
                     } else if ("TIMAudioElem".equals(localimbean.getType())) {
-
+                        leftImg.setVisibility(View.GONE);
+                        leftText.setVisibility(View.GONE);
+                        llEva.setVisibility(View.GONE);
                     } else if ("TIMEva".equals(localimbean.getType())) {
                         leftImg.setVisibility(View.GONE);
                         leftText.setVisibility(View.GONE);
@@ -240,8 +242,10 @@ public class NoChatViewHolder extends BaseViewHolder<LocalTimBean.ResultBean> {
                             String[] labels = resultBean.getChoose_label().split(",");
                             if (labels.length > 0) {
                                 breakLayout.setLables(Arrays.asList(labels));
+                                breakLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                breakLayout.setVisibility(View.GONE);
                             }
-                            breakLayout.setVisibility(View.VISIBLE);
                         } else {
                             breakLayout.setVisibility(View.GONE);
                         }
