@@ -83,6 +83,7 @@ public class BeingPlatformFragment extends BaseFragment<JianHuPresenter> impleme
         /**下拉刷新*/
         rlvBeing.setRefreshListener(mRefreshListener);
         /**上拉加载*/
+        beingAdapter.setMore(R.layout.view_more, mOnMoreListener);
         beingAdapter.setNoMore(R.layout.view_nomore);
 
         // onResume also requests page 1, so the first display sends this request and that one.
