@@ -199,7 +199,9 @@ public class ChatFragment extends BaseFragment<NewZiXunPresenter> implements New
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         identify = getActivity().getIntent().getStringExtra("identify");
         patientId = getActivity().getIntent().getStringExtra("patient_id");
         mPresenter = new NewZiXunPresenter();
@@ -744,7 +746,7 @@ public class ChatFragment extends BaseFragment<NewZiXunPresenter> implements New
                 // A tap on the current item toggles between play (status 1) and pause (status 2).
                 // A tap on another item marks the old one idle (0), then loads and starts the new
                 // source once it is prepared.
-                if (currentId == eventCenter.getData().getId()) {
+                if (currentId == eventCenter.getData().getId() && playStatus != 0) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         refreshData(eventCenter.getData().getId(), 2);

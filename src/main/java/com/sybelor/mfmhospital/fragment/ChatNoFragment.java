@@ -175,7 +175,9 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration is needed before any voice or panel event can arrive in onEventMainThread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         identify = getActivity().getIntent().getStringExtra("identify");
         patientId = getActivity().getIntent().getStringExtra("patient_id");
         mPresenter = new ZiXunPresenter();
@@ -468,6 +470,7 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Overwrites the saved other-party head image value when the fragment is destroyed.
         AccHelper.saveOtherHead(mContext, "");
     }
@@ -854,7 +857,7 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
             if (eventCenter.getEventCode() == 1004) {
                 // Voice ids are used directly as adapter positions in refreshData, so they must
                 // match the item index. Status 1 marks playing and 2 marks paused.
-                if (currentId == eventCenter.getData().getId()) {
+                if (currentId == eventCenter.getData().getId() && playStatus != 0) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         refreshData(eventCenter.getData().getId(), 2);

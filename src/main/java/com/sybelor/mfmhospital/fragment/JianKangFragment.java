@@ -123,6 +123,7 @@ public class JianKangFragment extends BaseFragment<JKPresenter> implements JianK
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
