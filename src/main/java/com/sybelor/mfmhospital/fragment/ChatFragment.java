@@ -766,6 +766,7 @@ public class ChatFragment extends BaseFragment<NewZiXunPresenter> implements New
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "语音播放失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

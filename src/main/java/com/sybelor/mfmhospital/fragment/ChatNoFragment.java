@@ -141,6 +141,7 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
     private int millis;
     private boolean showDialog;
     private boolean isFirst = false;
+    private boolean evaAdded;
     private String mFilename;
     private Uri fileUri;
     private String patientId;
@@ -325,13 +326,15 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
             if (list.size() == 0) {
                 list.addAll(filterList);
             } else {
-                // The merge assumes list holds one entry more than the server history. With 5
-                // local entries and 6 from the server, indices 4 and 5 are appended. With 4 from
-                // the server, nothing changes.
-                if (filterList.size() == list.size() - 1) {
+                // The merge leaves out the evaluation entry, if one was added, when comparing list
+                // with the server history. With 5 local entries including an evaluation and 6
+                // from the server, indices 4 and 5 are appended. With 4 from the server, nothing
+                // changes.
+                int base = list.size() - (evaAdded ? 1 : 0);
+                if (filterList.size() == base) {
 
-                } else if (filterList.size() > list.size() - 1) {
-                    for (int i = list.size() - 1; i < filterList.size(); i++) {
+                } else if (filterList.size() > base) {
+                    for (int i = base; i < filterList.size(); i++) {
                         list.add(filterList.get(i));
                     }
                 }
@@ -397,6 +400,7 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
             // The entry goes into both the local list and the adapter's data. The local copy is
             // what gives list its one extra entry when history is merged.
             list.add(resultBean);
+            evaAdded = true;
             adapter.getAllData().add(resultBean);
         }
     }
@@ -884,6 +888,7 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "语音播放失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
