@@ -142,6 +142,7 @@ public class EndingPlatformFragment extends BaseFragment<JianHuPresenter> implem
                         }
                         beingAdapter.setData(bean.getData());
                     } else {
+                        beingAdapter.setData(bean.getData());
                         if (noDataLayout != null) {
                             noDataLayout.setVisibility(View.VISIBLE);
                         }
