@@ -75,6 +75,12 @@ public class GravidaManagerFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroy();
     }
 
@@ -179,6 +185,14 @@ public class GravidaManagerFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView webView, String httpUrl) {
             if (httpUrl.startsWith("tel:")) {
                 showTelDialog(httpUrl.substring(4, httpUrl.length()));//拨电话
+                return true;
+            }
+            if (!TextUtils.equals(Uri.parse(httpUrl).getHost(), Uri.parse(url).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(httpUrl)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             webView.loadUrl(httpUrl);

@@ -348,6 +348,12 @@ public class WardDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
