@@ -173,7 +173,9 @@ public class BeingPlatformFragment extends BaseFragment<JianHuPresenter> impleme
     @Override
     public void loadDataFailed(String message)
     {
-
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override

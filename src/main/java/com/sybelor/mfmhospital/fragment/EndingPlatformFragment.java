@@ -157,7 +157,9 @@ public class EndingPlatformFragment extends BaseFragment<JianHuPresenter> implem
 
     @Override
     public void loadDataFailed(String msg) {
-
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @OnClick(R.id.no_data_layout)

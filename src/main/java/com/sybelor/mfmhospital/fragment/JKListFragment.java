@@ -156,7 +156,9 @@ public class JKListFragment extends BaseFragment<JKPresenter> implements JianKan
 
     @Override
     public void loadDataFailed(String mess) {
-
+        if (mPage > 1) {
+            mPage--;
+        }
     }
 
     @Override
