@@ -163,6 +163,9 @@ public class JKListFragment extends BaseFragment<JKPresenter> implements JianKan
 
     @Override
     public void loadDataSucess(JianKangBean bean) {
+        if (noDataLayout == null) {
+            return;
+        }
         if (bean != null && bean.getResult() != null) {
             if (mPage == 1) {
                 list.clear();

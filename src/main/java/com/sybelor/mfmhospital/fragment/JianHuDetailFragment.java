@@ -137,6 +137,7 @@ public class JianHuDetailFragment extends BaseFragment<JianHuPresenter> implemen
                     }
                     adapter.setData(bean.getData());
                 } else {
+                    adapter.setData(bean.getData());
                     if (noDataLayout != null){
                         noDataLayout.setVisibility(View.VISIBLE);
                     }
@@ -145,13 +146,17 @@ public class JianHuDetailFragment extends BaseFragment<JianHuPresenter> implemen
                 adapter.addAll(bean.getData());
             }
         } else {
-            noDataLayout.setVisibility(View.VISIBLE);
+            if (noDataLayout != null){
+                noDataLayout.setVisibility(View.VISIBLE);
+            }
         }
     }
 
     @Override
     public void loadDataFailed(String mess) {
-        noDataLayout.setVisibility(View.VISIBLE);
+        if (noDataLayout != null){
+            noDataLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

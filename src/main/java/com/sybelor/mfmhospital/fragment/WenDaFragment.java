@@ -170,7 +170,7 @@ public class WenDaFragment extends BaseFragment<WenDaPresenter> implements WenDa
             } else {
                 adapter.addAll(result.getData());
             }
-        } else {
+        } else if (noDataLayout != null) {
             noDataLayout.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
         }
@@ -188,7 +188,7 @@ public class WenDaFragment extends BaseFragment<WenDaPresenter> implements WenDa
     @Override
     public void error(String msg) {
         showToast(msg);
-        if (adapter.getAllData().size() == 0) {
+        if (adapter.getAllData().size() == 0 && noDataLayout != null) {
             noDataLayout.setVisibility(View.VISIBLE);
         }
     }
