@@ -31,7 +31,6 @@ import com.sybelor.mfmhospital.weight.swiperefresh.SwipeRefreshLayout;
 
 public class JianHuDetailFragment extends BaseFragment<JianHuPresenter> implements JianHuView {
 
-    private static JianHuDetailFragment fragment;
     @BindView(R.id.list_view)
     EasyRecyclerView mListView;
     @BindView(R.id.no_data_layout)
@@ -47,7 +46,7 @@ public class JianHuDetailFragment extends BaseFragment<JianHuPresenter> implemen
     Unbinder unbinder;
 
     public static JianHuDetailFragment getInstance(int id) {
-        fragment = new JianHuDetailFragment();
+        JianHuDetailFragment fragment = new JianHuDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id",id);
         fragment.setArguments(bundle);

@@ -64,14 +64,13 @@ public class LiuYanZiXunFragment extends BaseFragment<JianHuPresenter>
 
     private ZiXunAdapter adapter;
 
-    private static LiuYanZiXunFragment fragment;
     private int mPage = 1;
     ServiceBean.ResultBean.ServiceListBean listBean;
     private int REQUESTCODE = 1001;
     private int REQUESTCODE1 = 1002;
 
     public static LiuYanZiXunFragment getInstance(int position) {
-        fragment = new LiuYanZiXunFragment();
+        LiuYanZiXunFragment fragment = new LiuYanZiXunFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
@@ -176,7 +175,7 @@ public class LiuYanZiXunFragment extends BaseFragment<JianHuPresenter>
 
     @Override
     public void loadZiXunSuccess(ZiXunBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.getResult() != null) {
             listBean = bean.getResult().getDoctor_service_info();
             if (askNum != null) {
                 askNum.setText("每日可咨询人次：" + bean.getResult().getDoctor_service_info().getDoctor_ask_number() + "人");
