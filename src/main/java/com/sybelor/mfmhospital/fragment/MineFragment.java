@@ -513,11 +513,15 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 } else {
                     AccHelper.setFinishInfo(mContext, false);
                 }
-                // When certified, this opens the wallet detail directly without checking hasPsw.
-                // When not certified, it shows the dialog with flag 0.
+                // When certified, this opens the wallet detail, or the password setup when no
+                // payment password is set. When not certified, it shows the dialog with flag 0.
                 if (bean.getData().getAuthStatus() == 3) {
                     AccHelper.setAuth(mContext, true);
-                    intent.setClass(mContext, WattleDetailActivity.class);
+                    if (bean.getData().getHasPayPwd() == 1) {
+                        intent.setClass(mContext, WattleDetailActivity.class);
+                    } else {
+                        intent.setClass(mContext, SetPsw1Activity.class);
+                    }
                     startActivity(intent);
                 } else {
                     AccHelper.setAuth(mContext, false);
@@ -555,12 +559,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
 
     @Override
     public void loadServiceSucess(ServiceBean bean) {
-        followNum.setText("" + bean.getResult().getAttention_num());
-        if (bean.getResult().getSend_money_number() > 0) {
-            sendNum.setText(bean.getResult().getSend_money_number() + "次");
-            sendNum.setVisibility(View.VISIBLE);
-        } else {
-            sendNum.setVisibility(View.GONE);
+        if (bean != null && bean.getResult() != null && followNum != null && sendNum != null) {
+            followNum.setText("" + bean.getResult().getAttention_num());
+            if (bean.getResult().getSend_money_number() > 0) {
+                sendNum.setText(bean.getResult().getSend_money_number() + "次");
+                sendNum.setVisibility(View.VISIBLE);
+            } else {
+                sendNum.setVisibility(View.GONE);
+            }
         }
 
         saveUserInfo(bean);
@@ -568,7 +574,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
         // The list is rebuilt from scratch on every response. An empty or missing service list
         // falls back to the single "add" placeholder.
         list.clear();
-        if (bean.getResult() != null && bean.getResult().getService_list() != null
+        if (bean != null && bean.getResult() != null && bean.getResult().getService_list() != null
                 && bean.getResult().getService_list().size() > 0) {
             list.addAll(bean.getResult().getService_list());
         } else {
