@@ -86,9 +86,10 @@ public class HttpTools {
                                 callback.onSuccess(response.body());
                             }
                         } catch (JSONException e) {
-                            // A body that is not a JSON object is only printed here, and the
-                            // callback is not called.
+                            // A body that is not a JSON object is printed here and reported to
+                            // the callback as a failure.
                             e.printStackTrace();
+                            callback.onFailure(-1, e.getMessage());
                         }
                     }
 
@@ -130,6 +131,7 @@ public class HttpTools {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            httpCallback.onFailure(-1, e.getMessage());
                         }
                     }
 
@@ -174,6 +176,7 @@ public class HttpTools {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            httpCallback.onFailure(-1, e.getMessage());
                         }
                     }
 
