@@ -163,6 +163,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                     startActivityForResult(intent, 1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "无法打开相机", Toast.LENGTH_SHORT).show();
                 }
             }
         });
