@@ -73,6 +73,7 @@ public class MediaStoreHelper {
             allPhotoDir.setName(context.getString(R.string.all_image));
             allPhotoDir.setId("ALL");
 
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 int imageId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                 String bucketId = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID));
