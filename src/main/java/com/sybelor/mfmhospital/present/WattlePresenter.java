@@ -31,6 +31,7 @@ public class WattlePresenter extends RxPresenter<WattleView,WtxRepository>{
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                mView.loadDataFailed(strMsg);
             }
         });
     }
@@ -77,6 +78,7 @@ public class WattlePresenter extends RxPresenter<WattleView,WtxRepository>{
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                mView.loadDataFailed(strMsg);
             }
         });
     }

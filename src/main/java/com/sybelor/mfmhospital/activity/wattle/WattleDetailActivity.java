@@ -173,7 +173,7 @@ public class WattleDetailActivity extends BaseActivity implements WattleView {
 
     @Override
     public void loadDataFailed(String error) {
-
+        showToast(error);
     }
 
     @Override
