@@ -22,8 +22,8 @@ public class ZiXunPresenter extends RxPresenter<ChatView,WtxRepository>{
             @Override
             public void onSuccess(String jsonStr) {
                 super.onSuccess(jsonStr);
-                // Patient info goes to loadDataSucess. Only this call and replyData also report to
-                // loadDataFailed.
+                // Patient info goes to loadDataSucess. Only this call, endSession and replyData also
+                // report to loadDataFailed.
                 PatientBean bean = JSON.parseObject(jsonStr, PatientBean.class);
                 mView.loadDataSucess(bean);
             }
@@ -85,7 +85,7 @@ public class ZiXunPresenter extends RxPresenter<ChatView,WtxRepository>{
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
-
+                mView.loadDataFailed(strMsg);
             }
         });
     }

@@ -270,7 +270,7 @@ public class NewChatActivity extends BaseActivity implements ChatView {
 	 */
 	@Override
 	public void loadDataFailed(String msg) {
-
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
