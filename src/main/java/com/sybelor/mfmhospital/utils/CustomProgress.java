@@ -129,6 +129,7 @@ public class CustomProgress extends Dialog {
         }
         TextView txt = (TextView)dialog.findViewById(R.id.message);
         txt.setText(info);
+        txt.setVisibility(View.VISIBLE);
         dialog.show();
         new Handler().postDelayed(new Runnable() {
             @Override
