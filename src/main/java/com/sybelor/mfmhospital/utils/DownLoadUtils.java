@@ -3,8 +3,10 @@ package com.sybelor.mfmhospital.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,10 +26,11 @@ public class DownLoadUtils {
                     }
                     long lengthOfFile;
                     InputStream is = null;
+                    HttpURLConnection connection = null;
                     try {
 
                         URL url = new URL(downLoadUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestProperty("user-agent", "mozilla/4.0 (compatible; msie 6.0; windows 2000)");
                         connection.setRequestProperty("Accept-Encoding", "identity");
                         connection.setRequestMethod("GET");
@@ -43,7 +46,8 @@ public class DownLoadUtils {
                     }
 
                     if (is != null) {
-                        FileOutputStream output;
+                        FileOutputStream output = null;
+                        try {
                         // 外部缓存目录不可用
                         if (mContext.getExternalCacheDir() == null) {
                             listener.fail();
@@ -62,7 +66,7 @@ public class DownLoadUtils {
                             while ((numread = is.read(data)) > 0) {
                                 output.write(data, 0, numread);
                                 downLoadFileSize += numread;
-                                if (lengthOfFile != 0) {
+                                if (lengthOfFile > 0) {
                                     int progress = (int) (downLoadFileSize * 100 / lengthOfFile);
                                     listener.progress(progress);
                                 }
@@ -70,6 +74,11 @@ public class DownLoadUtils {
                             output.close();
                             is.close();
                             listener.success(APK_FILENAME);
+                        }
+                        } finally {
+                            closeQuietly(output);
+                            closeQuietly(is);
+                            connection.disconnect();
                         }
 
                     } else {
@@ -85,6 +94,15 @@ public class DownLoadUtils {
         }).start();
     }
 
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     public interface Listener {
         void progress(int progress);
