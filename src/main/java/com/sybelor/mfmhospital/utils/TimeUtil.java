@@ -443,7 +443,8 @@ public class TimeUtil {
 
     /**
      * Counts consecutive, non-overlapping runs of destination in source. For example, source aaaa
-     * with destination aa gives 2. A mismatch restarts matching at the next character.
+     * with destination aa gives 2. A mismatch restarts matching one character after where the
+     * partial match began.
      */
     public static int hit(String source, String destination) {
         if (source.length() < destination.length()) return 0;
@@ -463,6 +464,7 @@ public class TimeUtil {
                     position = 0;
                 }
             } else {
+                i -= localCount;
                 localCount = 0;
                 position = 0;
             }
