@@ -19,9 +19,9 @@ public class ToastUtil {
 
     public static void showToast(@NonNull Context context, @NonNull String message, int duration) {
         if (toast == null) {
-            // Only the first call creates the Toast. This overload keeps the given context, while
-            // the four-argument one uses the application context.
-            toast = Toast.makeText(context, message, duration);
+            // Only the first call creates the Toast. Like the four-argument overload, this one
+            // uses the application context.
+            toast = Toast.makeText(context.getApplicationContext(), message, duration);
         } else {
             toast.setText(message);
             toast.setDuration(duration);
