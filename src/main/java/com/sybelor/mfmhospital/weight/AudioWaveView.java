@@ -112,6 +112,7 @@ public class AudioWaveView extends View {
             randomHeight = random.nextInt(viewHeight);
 
             rectTopFList.get(i).set(i * left,randomHeight/2,rectWidth + i*left,20);
+            rectBottomFList.get(i).set(i * left,viewHeight - randomHeight/2,rectWidth + i*left,viewHeight - 20);
 
             canvas.drawRect(rectBottomFList.get(i),paint);
             canvas.drawRect(rectTopFList.get(i),paint);
