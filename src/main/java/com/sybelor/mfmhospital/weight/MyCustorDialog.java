@@ -190,7 +190,7 @@ public class MyCustorDialog extends Dialog {
 			line = view.findViewById(R.id.line);
 			line.setVisibility(View.VISIBLE);
 			negBtn = (TextView) view.findViewById(R.id.negativeButton);
-			negBtn.setVisibility(View.VISIBLE);
+			negBtn.setVisibility(negativeButtonText != null ? View.VISIBLE : View.GONE);
 			dialog.setContentView(view);
 			dialog.setCanceledOnTouchOutside(false);
 			return dialog;
