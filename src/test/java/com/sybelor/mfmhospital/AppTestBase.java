@@ -34,6 +34,7 @@ import com.sybelor.mfmhospital.library.config.AppDir;
 import com.sybelor.mfmhospital.library.net.retrofit.Network;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 import com.sybelor.mfmhospital.wxapi.WXEntryActivity;
+import com.sybelor.stubserver.ProfileArea;
 import com.sybelor.stubserver.StubServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -458,6 +460,14 @@ public abstract class AppTestBase {
         Field f = target.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.setInt(target, value);
+    }
+
+    /** The server's certification state of a doctor (ProfileArea keeps it; no route changes it). */
+    public static void setAuthStatus(String doctorId, int status) throws Exception {
+        ProfileArea area = server.area(ProfileArea.class);
+        Method profile = ProfileArea.class.getDeclaredMethod("profile", String.class);
+        profile.setAccessible(true);
+        setStubInt(profile.invoke(area, doctorId), "authStatus", status);
     }
 
     public static String url(WebView web) {

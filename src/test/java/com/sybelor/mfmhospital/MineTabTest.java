@@ -81,6 +81,16 @@ public class MineTabTest extends AppTestBase {
     }
 
     @Test
+    public void walletOfADoctorCertifiedSinceLoginAsksForAPayPasswordFirst() throws Exception {
+        MainActivity main = smsLoginToMain("13800000003"); // uncertified when he logs in, no pay password
+        View mine = mineTab(main);
+        waitForReplies();
+        setAuthStatus("1003", 3); // then the CMS certifies him: the wallet tap asks the server again
+        mine.findViewById(R.id.my_wallet).performClick();
+        waitForStarted(main, SetPsw1Activity.class);
+    }
+
+    @Test
     public void profileShowsAndHeadPictureIsUploadedFromTheAlbum() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         mineTab(main).findViewById(R.id.user_header).performClick();

@@ -35,7 +35,6 @@ import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.photopickerwodget.fragment.PhotoPickerActivity;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 import com.sybelor.stubserver.NewsArea;
-import com.sybelor.stubserver.ProfileArea;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,7 +45,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -302,12 +300,21 @@ public class NewsFeedbackTest extends AppTestBase {
     }
 
     @Test
-    public void emptyFeedbackHistoryShowsItsEmptyView() {
+    public void emptyFeedbackHistoryShowsItsEmptyViewAndAReloadShowsTheList() {
         HelpFedbkActivity help = openHelp(loginToMain("13800000002", "Xyz98765"));
         click(help, R.id.history_feed);
         FeedHistoryActivity his = start(FeedHistoryActivity.class, waitForStarted(help));
         waitFor(() -> his.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, his.findViewById(R.id.list_view).getVisibility());
+        // after a first feedback, a tap on the empty view reloads and shows the list
+        FeedBackActivity feed = openFeedback(help);
+        pickType(feed, "功能建议");
+        type(feed, R.id.et_sug, "希望增加夜间模式");
+        click(feed, R.id.send_sug);
+        waitForDialogWith("反馈提交成功");
+        click(his, R.id.no_data);
+        waitFor(() -> his.findViewById(R.id.list_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, his.findViewById(R.id.no_data).getVisibility());
     }
 
     // ---- helpers ----
@@ -367,13 +374,5 @@ public class NewsFeedbackTest extends AppTestBase {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f.getPath();
-    }
-
-    /** The server's certification state of a doctor (ProfileArea keeps it; no route changes it). */
-    private static void setAuthStatus(String doctorId, int status) throws Exception {
-        ProfileArea area = server.area(ProfileArea.class);
-        Method profile = ProfileArea.class.getDeclaredMethod("profile", String.class);
-        profile.setAccessible(true);
-        setStubInt(profile.invoke(area, doctorId), "authStatus", status);
     }
 }

@@ -145,6 +145,8 @@ public class WebScreensTest extends AppTestBase {
         WebView web = web(page(ward, R.id.viewpager, 1), "webView");
         assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", url(web));
 
+        ward.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(ward.isFinishing()); // only back closes the screen
         js(web, "showReport", ""); // a report is open: back is held
         ward.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(ward.isFinishing());
@@ -167,6 +169,8 @@ public class WebScreensTest extends AppTestBase {
 
         follow(web, "tel:4001234567");
         assertEquals("是否拨打电话？4001234567", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        webActivity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(webActivity.isFinishing()); // only back closes the screen
         click(webActivity, R.id.re_back);
         assertTrue(webActivity.isFinishing());
     }
