@@ -32,7 +32,7 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: SMS and WeChat login, phone binding, passwords, logout, cancellation, session expiry. */
+/** SMS and WeChat login, phone binding, passwords, logout, cancellation, session expiry. */
 public class AccountTest extends AppTestBase {
     static void toast(Activity a, int button, String text) {
         ShadowToast.reset();

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 3 and 4: health data (blood pressure, blood sugar, jaundice) and the monitoring lists. */
+/** Health data (blood pressure, blood sugar, jaundice) and the monitoring lists. */
 public class HealthScreensTest extends AppTestBase {
 
     /** 工作台 → 健康咨询. */
@@ -76,7 +76,7 @@ public class HealthScreensTest extends AppTestBase {
         return textOf(t, R.id.tvCustView) + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "");
     }
 
-    // Job 3: 健康咨询 → 血压 list with badges → an unanswered consult → reply → back: answered, badge gone.
+    // 健康咨询 → 血压 list with badges → an unanswered consult → reply → back: answered, badge gone.
     @Test
     public void doctorAnswersABloodPressureConsult() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
@@ -128,7 +128,7 @@ public class HealthScreensTest extends AppTestBase {
         assertEquals(View.GONE, sugar.getView().findViewById(R.id.list_view).getVisibility());
     }
 
-    // Job 4: nothing in the app hosts JianHuFragment; hosted directly after login.
+    // Nothing in the app hosts JianHuFragment; hosted directly after login.
     @Test
     public void monitoringTabListsReadingsAndActivatesTheWallet() throws Exception {
         loginToMain(PHONE, PASSWORD);

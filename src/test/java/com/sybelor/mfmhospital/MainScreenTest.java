@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6: the main screen after login — start-up notices, tabs, update check and pushes. MainActivity's
+ * The main screen after login — start-up notices, tabs, update check and pushes. MainActivity's
  * tabs run on the framework's own TabHost: Robolectric's stand-in keeps tabs apart from the TabWidget.
  */
 @Config(shadows = {AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, jobs 3–8: field tags, description and notice, service settings, QR, 心意, certification. */
+/** Field tags, description and notice, service settings, QR, 心意, certification. */
 public class MineScreensTest extends AppTestBase {
 
     static ActivityController<MineInfoActivity> mineInfo(MainActivity main) {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 10, job 1 (the 我的 tab) and job 2 (profile and head picture). */
+/** The 我的 tab, and the profile with its head picture. */
 public class MineTabTest extends AppTestBase {
 
     /** A small JPEG-named picture file (under Luban's 100 KB limit, so it is sent as it is). */

@@ -51,10 +51,10 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the message centre, notification state, help and feedback, each from the app's start. */
+/** The message centre, notification state, help and feedback, each from the app's start. */
 public class NewsFeedbackTest extends AppTestBase {
 
-    // ---- job 1: message centre ----
+    // ---- message centre ----
 
     @Test
     public void messageCentreShowsUnreadCountsAndOpensEachList() {
@@ -73,7 +73,7 @@ public class NewsFeedbackTest extends AppTestBase {
         waitForStarted(news, WYNewsActivity.class);
     }
 
-    // ---- job 2: system messages ----
+    // ---- system messages ----
 
     @Test
     public void rejectedCertificationMessageOpensTheCertificationPage() throws Exception {
@@ -110,7 +110,7 @@ public class NewsFeedbackTest extends AppTestBase {
         assertEquals(View.GONE, news.findViewById(R.id.sys_news_num).getVisibility());
     }
 
-    // ---- job 3: monitoring reminders ----
+    // ---- monitoring reminders ----
 
     @Test
     public void monitoringReminderOpensItsDetailPage() {
@@ -142,7 +142,7 @@ public class NewsFeedbackTest extends AppTestBase {
         waitFor(() -> wy.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
     }
 
-    // ---- job 4: consult reminders ----
+    // ---- consult reminders ----
 
     @Test
     public void tappingAConsultReminderMarksItReadAndOpensTheConsult() {
@@ -177,7 +177,7 @@ public class NewsFeedbackTest extends AppTestBase {
         waitFor(() -> news.findViewById(R.id.wenyi_num).getVisibility() == View.GONE);
     }
 
-    // ---- job 5: notification state ----
+    // ---- notification state ----
 
     @Test
     public void notificationScreenShowsWhetherTheAppMayPost() throws Exception {
@@ -195,7 +195,7 @@ public class NewsFeedbackTest extends AppTestBase {
         assertEquals("已关闭", textOf(start(NotifiActivity.class, notifi), R.id.new_msg_notify));
     }
 
-    // ---- job 6: help ----
+    // ---- help ----
 
     @Test
     public void helpListsTheCommonQuestionsAndOpensAnAnswer() {
@@ -211,7 +211,7 @@ public class NewsFeedbackTest extends AppTestBase {
         assertEquals("帮助", web.getStringExtra("title"));
     }
 
-    // ---- job 7: send feedback ----
+    // ---- send feedback ----
 
     @Test
     public void feedbackWithPicturesIsSentAsMultipart() throws Exception {
@@ -276,7 +276,7 @@ public class NewsFeedbackTest extends AppTestBase {
         assertTrue(feed.findViewById(R.id.send_sug).isClickable());
     }
 
-    // ---- job 8: feedback history ----
+    // ---- feedback history ----
 
     @Test
     public void sentFeedbackAppearsInTheHistoryWithItsReply() {

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 7: a question's detail and the chat with the patient, reached from the workbench. */
+/** A question's detail and the chat with the patient, reached from the workbench. */
 public class QuestionChatTest extends AppTestBase {
 
     /** Login → workbench 图文咨询 → the consultation list → the row of this question. */

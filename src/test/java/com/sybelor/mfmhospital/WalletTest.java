@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the wallet of doctor 1001 (404.5 in two pools, no pay password in the seed). */
+/** The wallet of doctor 1001 (404.5 in two pools, no pay password in the seed). */
 public class WalletTest extends AppTestBase {
     static final String LOCKED = "支付密码错误次数过多，钱包已锁定，请通过忘记密码找回";
 
@@ -78,7 +78,7 @@ public class WalletTest extends AppTestBase {
         return step2;
     }
 
-    /** Sets the pay password (job 1, from step 2's Intent); the app then opens the wallet. */
+    /** Sets the pay password (from step 2's Intent); the app then opens the wallet. */
     static WattleDetailActivity walletWithPwd(MainActivity main, String pwd) {
         SetPsw2Activity step2 = confirm(new Intent(main, SetPsw2Activity.class).putExtra("password", pwd), pwd);
         return next(step2, WattleDetailActivity.class);
@@ -130,10 +130,8 @@ public class WalletTest extends AppTestBase {
         return start(ChangePayPwdActivity.class, new Intent(from, ChangePayPwdActivity.class));
     }
 
-    // ---- one test a job ----
-
     @Test
-    public void job1_setsPayPasswordInTwoSteps() {
+    public void setsPayPasswordInTwoSteps() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         SetPsw1Activity step1 = openWallet(main, SetPsw1Activity.class);
         enter(step1, "246810");
@@ -150,7 +148,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void job2_walletShowsBalanceAndWithdrawAsksPasswordThenWeChat() {
+    public void walletShowsBalanceAndWithdrawAsksPasswordThenWeChat() {
         WattleDetailActivity wallet = walletWithPwd(loginToMain(PHONE, PASSWORD), "135790");
         waitFor(() -> textOf(wallet, R.id.money).equals("404.5")); // 268 + 136.5
         click(wallet, R.id.common_problem);
@@ -167,7 +165,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void job3_withdrawLowersTheBalance() {
+    public void withdrawLowersTheBalance() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         CashActivity cash = toCash(walletWithPwd(main, "135790"), "135790");
         CashResultActivity result = withdraw(cash, 1, "80"); // 轻问诊: 136.5, 100 withdrawable
@@ -177,7 +175,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void job4_billsListTheWithdrawal() {
+    public void billsListTheWithdrawal() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         WattleDetailActivity wallet = walletWithPwd(main, "135790");
         withdraw(toCash(wallet, "135790"), 0, "150"); // 胎心监护: 268, 200 withdrawable
@@ -202,7 +200,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void job5_changesPayPasswordAfterCheckingTheOldOne() {
+    public void changesPayPasswordAfterCheckingTheOldOne() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         PayManageActivity manage = payManage(walletWithPwd(main, "135790"));
         click(manage, R.id.change_pay_psw);
@@ -218,7 +216,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void job6_recoversPayPasswordWithSmsAndIdCard() {
+    public void recoversPayPasswordWithSmsAndIdCard() {
         MainActivity main = loginToMain("13800000002", "Xyz98765"); // doctor 1002 has a pay password
         PayManageActivity manage = payManage(openWallet(main, WattleDetailActivity.class));
         click(manage, R.id.find_pay_psw);

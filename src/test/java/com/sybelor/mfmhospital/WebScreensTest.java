@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9, jobs 1, 2, 5 and 6: the H5 screens inside the app's WebView, and their JavaScript bridges. */
+/** The H5 screens inside the app's WebView, and their JavaScript bridges. */
 public class WebScreensTest extends AppTestBase {
 
     /** What the page does: calls jsObj.method(args) the way the JavaScript bridge does. */
@@ -63,7 +63,7 @@ public class WebScreensTest extends AppTestBase {
         throw new AssertionError("no page " + position);
     }
 
-    // Job 1: 孕妇管理 tab → its page → the page opens an order's details.
+    // 孕妇管理 tab → its page → the page opens an order's details.
     @Test
     public void gravidaTabLoadsItsPageAndOpensOrderDetails() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
@@ -108,7 +108,7 @@ public class WebScreensTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // Job 2: a patient picked on the 孕妇管理 page → her record (WardDetailFragment) → common replies.
+    // A patient picked on the 孕妇管理 page → her record (WardDetailFragment) → common replies.
     @Test
     public void wardDetailOpensCommonRepliesAndHistory() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
@@ -155,7 +155,7 @@ public class WebScreensTest extends AppTestBase {
         assertTrue(ward.isFinishing());
     }
 
-    // Job 5: 我的 → 医生排行 opens the web screen with only the "url" extra (the former CommonH5Activity).
+    // 我的 → 医生排行 opens the web screen with only the "url" extra (the former CommonH5Activity).
     @Test
     public void doctorRankOpensWebScreen() throws Exception {
         MainActivity main = loginToMain(PHONE, PASSWORD);
@@ -192,7 +192,7 @@ public class WebScreensTest extends AppTestBase {
         });
     }
 
-    // Job 6: registered, started by nothing: each opens its layout.
+    // Registered, started by nothing: each opens its layout.
     @Test
     public void quickQuestionAndRecordsOpenTheirLayouts() {
         QuickQuestionActivity quick = start(QuickQuestionActivity.class, new Intent());

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-/** Issue 6: the workbench, its reading lists, the consultation lists and the search. */
+/** The workbench, its reading lists, the consultation lists and the search. */
 public class WorkbenchTest extends AppTestBase {
 
     @Test
