@@ -64,8 +64,8 @@ public class NoTitleWebActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setDomStorageEnabled(true);  // 开启 DOM storage API 功能
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.setWebViewClient(new WebViewClientDemo());
         webView.addJavascriptInterface(new JavaScriptInterface(), "jsObj");

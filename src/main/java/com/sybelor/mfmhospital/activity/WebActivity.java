@@ -112,7 +112,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webview.setWebChromeClient(new WebChromeClient());
         //都加载 Https和Http混合模式的网页。
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webview.setWebViewClient(new WebViewClientDemo());

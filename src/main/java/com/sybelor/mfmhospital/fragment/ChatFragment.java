@@ -431,7 +431,7 @@ public class ChatFragment extends BaseFragment<NewZiXunPresenter> implements New
                     Intent intent = null;
                     // Below API 19 a generic content picker is used. From API 19 on, the picker is
                     // pointed at MediaStore images.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
                     } else {

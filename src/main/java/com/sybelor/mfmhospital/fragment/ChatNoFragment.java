@@ -594,7 +594,7 @@ public class ChatNoFragment extends BaseFragment implements ChatView, NewChatVie
                             Intent intent;
                             // Below API 19 a generic content picker filtered to images is used.
                             // From 19 up, images are picked directly from MediaStore.
-                            if (Build.VERSION.SDK_INT < 19) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 intent.setType("image/*");
                             } else {

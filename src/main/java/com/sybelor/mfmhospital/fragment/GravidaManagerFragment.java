@@ -99,7 +99,7 @@ public class GravidaManagerFragment extends BaseFragment {
         webSettings.setLoadWithOverviewMode(true);//自适应屏幕
         webSettings.setUseWideViewPort(true);//支持viewport
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);//始终允许混合内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//始终允许混合内容
         }
         webView.setWebViewClient(new WebViewClientDemo());//设置WebView不调用系统浏览器
         webView.setWebChromeClient(new WebChromeClient());

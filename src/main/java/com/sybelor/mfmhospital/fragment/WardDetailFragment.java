@@ -1,6 +1,7 @@
 package com.sybelor.mfmhospital.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -95,7 +96,7 @@ public class WardDetailFragment extends BaseFragment {
     public void initData() {
         CustomProgress.show(mContext);
         WebSettings webSettings = webView.getSettings();
-        webSettings.setCacheMode(2);//不使用缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -103,8 +104,8 @@ public class WardDetailFragment extends BaseFragment {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.clearCache(true);
         webView.setWebViewClient(new WebViewClientDemo());
@@ -200,7 +201,7 @@ public class WardDetailFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (mUploadMsg != null) {
                 mUploadMsg.onReceiveValue(null);
             }

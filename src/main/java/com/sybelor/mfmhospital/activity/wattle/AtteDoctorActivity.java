@@ -90,11 +90,11 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
         webSettings.setLoadWithOverviewMode(true);  //自适应屏幕
         webSettings.setUseWideViewPort(true);
 
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets an HTTPS page load some HTTP subresources, such as images, the way a browser
             // does.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -404,7 +404,7 @@ public class AtteDoctorActivity extends BaseActivity implements ReWebChomeClient
                             Intent pick;
                             // Below API 19 a generic image GET_CONTENT is used. Otherwise the pick
                             // goes straight to the MediaStore images table.
-                            if (android.os.Build.VERSION.SDK_INT < 19) {
+                            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
                                 pick = new Intent(Intent.ACTION_GET_CONTENT);
                                 pick.setType("image/*");
                             } else {

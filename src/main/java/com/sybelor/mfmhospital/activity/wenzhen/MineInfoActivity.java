@@ -322,7 +322,7 @@ public class MineInfoActivity extends BaseActivity implements MineInfoView {
                 if (value) {
                     // 具备权限，打开相册
                     Intent photoPickerIntent;
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                         photoPickerIntent.setType("image/*");
                     } else {

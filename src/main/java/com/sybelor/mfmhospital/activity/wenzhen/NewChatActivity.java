@@ -458,7 +458,7 @@ public class NewChatActivity extends BaseActivity implements ChatView {
 							Intent i = null;
 							// Below API 19 a generic content picker is used; from API 19 on, the
 							// media store gallery is used.
-							if (Build.VERSION.SDK_INT < 19) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 								i = new Intent(Intent.ACTION_GET_CONTENT);
 								i.setType("image/*");
 							} else {

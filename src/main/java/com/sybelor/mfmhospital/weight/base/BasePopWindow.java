@@ -190,7 +190,7 @@ public abstract class BasePopWindow {
 		final PopupWindow pop = mPop;
 		// On API 24+ the height becomes the space below the anchor. For example, screen 1920 and
 		// anchor bottom 600 give 1320 px. The height stays on mPop for later shows.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			// 弹窗高度取锚点下方到屏幕底部的距离
 			Rect rect = new Rect();
 			v.getGlobalVisibleRect(rect);
