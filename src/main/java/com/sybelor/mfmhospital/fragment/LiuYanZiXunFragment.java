@@ -226,7 +226,7 @@ public class LiuYanZiXunFragment extends BaseFragment<JianHuPresenter>
             if (bean.getResult() != null) {
                 if (adapter != null) {
                     for (int i = 0; i < adapter.getAllData().size(); i++) {
-                        ZiXunBean.ResultBean.ListBean listBean = (ZiXunBean.ResultBean.ListBean) adapter.getAllData().get(i);
+                        ZiXunBean.ResultBean.ListBean listBean = adapter.getAllData().get(i);
                         if (bean.getResult().getId() == listBean.getId()) {
                             adapter.getAllData().set(i, bean.getResult());
                             adapter.notifyDataSetChanged();

@@ -244,7 +244,7 @@ public class PlatformFragment extends BaseFragment {
             txtTv.setText(content);
             attebtn.setText("确定");
         }
-        dialog.addContentView(dialogView, new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT, (int)ViewGroup.LayoutParams.FILL_PARENT));
+        dialog.addContentView(dialogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         attebtn.setOnClickListener(view -> {
@@ -560,7 +560,7 @@ public class PlatformFragment extends BaseFragment {
             attebtn.setText("立即补充");
             txtTv.setText("您的医生认证信息不完整，请补充完整");
         }
-        dialog.addContentView(dialogView, new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT, (int)ViewGroup.LayoutParams.FILL_PARENT));
+        dialog.addContentView(dialogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 

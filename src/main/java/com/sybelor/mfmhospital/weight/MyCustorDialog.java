@@ -120,7 +120,7 @@ public class MyCustorDialog extends Dialog {
 
 		public Builder setNegativeButton(String negativeButtonText,
 				DialogInterface.OnClickListener listener) {
-			this.negativeButtonText = (String) negativeButtonText;
+			this.negativeButtonText = negativeButtonText;
 			this.negativeButtonClickListener = listener;
 			return this;
 		}

@@ -258,7 +258,7 @@ public class ZiXunSearchActivity extends BaseActivity implements JianHuView, Vie
       if (bean.getResult() != null && adapter != null) {
         // 返回的数据和列表id一致，更新当前数据
         for (int i = 0; i < adapter.getAllData().size(); i++) {
-          if (bean.getResult().getId() == ((ZiXunBean.ResultBean.ListBean) adapter.getAllData().get(i)).getId()) {
+          if (bean.getResult().getId() == adapter.getAllData().get(i).getId()) {
             adapter.getAllData().set(i, bean.getResult());
             adapter.notifyDataSetChanged();
           }
