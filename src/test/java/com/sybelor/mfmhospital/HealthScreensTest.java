@@ -27,6 +27,7 @@ import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,18 @@ public class HealthScreensTest extends AppTestBase {
         assertEquals(102, shadowOf(detail).getResultCode());
         shadowOf(health).receiveResult(open, 102, null);
         waitFor(() -> "已回复".equals(textOf(rows(list).getChildAt(0), R.id.reply_type)) && tab(health, 0).equals("血压"));
+    }
+
+    @Test
+    public void healthScreenOpensAgainAfterItWasClosed() {
+        MainActivity main = loginToMain(PHONE, PASSWORD);
+        workbench(main).getView().findViewById(R.id.ll_health_advice).performClick();
+        ActivityController<HealthActivity> first = open(HealthActivity.class, waitForStarted(main));
+        waitForReplies();
+        first.pause().stop().destroy();
+        HealthActivity again = openHealth(main); // its lists ask every health screen to refresh its counts
+        waitFor(() -> tab(again, 0).equals("血压1"));
+        waitForReplies();
     }
 
     @Test
