@@ -248,10 +248,7 @@ public class NewsFeedbackTest extends AppTestBase {
         }
         // the dialog empties the form: the next feedback goes without those pictures
         done.findViewById(R.id.posButton).performClick();
-        pickType(feed, "功能建议");
-        type(feed, R.id.et_sug, "再补充一句");
-        click(feed, R.id.send_sug);
-        waitForDialogWith("反馈提交成功");
+        sendSuggestion(feed, "再补充一句");
         JsonObject next = JsonParser.parseString(get("/CoreServer/feedback/record/list?userId=1001&pageNo=1&pageSize=10&appType=1"))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("再补充一句", next.get("content").getAsString());
@@ -282,11 +279,7 @@ public class NewsFeedbackTest extends AppTestBase {
     public void sentFeedbackAppearsInTheHistoryWithItsReply() {
         MainActivity main = loginToMain(PHONE, PASSWORD);
         HelpFedbkActivity help = openHelp(main);
-        FeedBackActivity feed = openFeedback(help);
-        pickType(feed, "功能建议");
-        type(feed, R.id.et_sug, "希望增加夜间模式");
-        click(feed, R.id.send_sug);
-        waitForDialogWith("反馈提交成功");
+        sendSuggestion(openFeedback(help), "希望增加夜间模式");
         click(help, R.id.history_feed);
         FeedHistoryActivity his = start(FeedHistoryActivity.class, waitForStarted(help));
         RecyclerView rv = rows(his);
@@ -307,11 +300,7 @@ public class NewsFeedbackTest extends AppTestBase {
         waitFor(() -> his.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, his.findViewById(R.id.list_view).getVisibility());
         // after a first feedback, a tap on the empty view reloads and shows the list
-        FeedBackActivity feed = openFeedback(help);
-        pickType(feed, "功能建议");
-        type(feed, R.id.et_sug, "希望增加夜间模式");
-        click(feed, R.id.send_sug);
-        waitForDialogWith("反馈提交成功");
+        sendSuggestion(openFeedback(help), "希望增加夜间模式");
         click(his, R.id.no_data);
         waitFor(() -> his.findViewById(R.id.list_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, his.findViewById(R.id.no_data).getVisibility());
@@ -335,6 +324,14 @@ public class NewsFeedbackTest extends AppTestBase {
     private static FeedBackActivity openFeedback(HelpFedbkActivity help) {
         click(help, R.id.perpose_feedback);
         return start(FeedBackActivity.class, waitForStarted(help));
+    }
+
+    /** Sends a 功能建议 with the given text and waits for the success dialog. */
+    private static void sendSuggestion(FeedBackActivity feed, String text) {
+        pickType(feed, "功能建议");
+        type(feed, R.id.et_sug, text);
+        click(feed, R.id.send_sug);
+        waitForDialogWith("反馈提交成功");
     }
 
     /** Opens the type picker (OptionsPickerView via WheelPickerUtil) once the types are loaded. */
