@@ -67,7 +67,6 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
      */
     private boolean isShowPsw = false;
     LoginPresenter mPresenter;
-    private CountDownTimerUtils timerUtils;
     private UserBean.DataBean bean;
     private String open_id, unionid, sign, date_time;
     private int login_type;
@@ -286,7 +285,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
         if (bean.getStatus() == 1) {
             // 60000 ms with 1000 ms ticks gives 60 one-second steps before the button reads
             // "获取验证码" again.
-            timerUtils = new CountDownTimerUtils(getSmsCode, 60000L, 1000L);
+            CountDownTimerUtils timerUtils = new CountDownTimerUtils(getSmsCode, 60000L, 1000L);
             timerUtils.setData("获取验证码", R.color.green, R.drawable.corner_sms_code_hui);
             timerUtils.start();
         } else {
@@ -357,11 +356,5 @@ public class BindPhoneActivity extends BaseActivity implements LoginView {
         mPresenter.getSmsCode(BaseUrl.SmsCodeUrlWX, params,getSmsCode);
     }
 
-    @Override
-    protected void onDestroy() {
-        if (timerUtils != null) {
-            timerUtils.cancel();
-        }
-        super.onDestroy();
-    }
+
 }

@@ -51,7 +51,6 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
     private ChangePwPresenter mPresenter;
     private String y_code;
     private boolean isShowPsw = false;
-    private CountDownTimerUtils timerUtils;
 
     @Override
     protected void initViewsAndEvents() {
@@ -142,7 +141,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
         if (bean.getStatus() == 1) {
             y_code = bean.getY_code();
             // 60 s in 1 s steps, after which the label reads "重新获取".
-            timerUtils = new CountDownTimerUtils(tvCode, 60000L, 1000L);
+            CountDownTimerUtils timerUtils = new CountDownTimerUtils(tvCode, 60000L, 1000L);
             timerUtils.setData("重新获取", R.color.green, R.drawable.corner_sms_code_hui);
             timerUtils.start();
         }
@@ -223,13 +222,5 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdView {
 
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timerUtils != null) {
-            timerUtils.cancel();
-        }
-        super.onDestroy();
     }
 }

@@ -51,7 +51,6 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
     private boolean isShowPsw = false;
     private boolean isShowPswAgain = false;
     private String mCode;
-    private CountDownTimerUtils timerUtils;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -178,7 +177,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
     public void getSmsCode(CommonBean data) {
         if (data.getStatus() == 1) {
             mCode = data.getCode();
-            timerUtils = new CountDownTimerUtils(mGetCode, 60000, 1000);
+            CountDownTimerUtils timerUtils = new CountDownTimerUtils(mGetCode, 60000, 1000);
             timerUtils.setData("获取验证码", R.color.green, R.drawable.corner_sms_code_hui);
             timerUtils.start();
         } else {
@@ -311,13 +310,5 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
         mLogin.setTextColor(getResources().getColor(R.color.white));
         mLogin.setBackgroundResource(R.drawable.corner_login_green);
         mLogin.setClickable(true);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (timerUtils != null) {
-            timerUtils.cancel();
-        }
-        super.onDestroy();
     }
 }

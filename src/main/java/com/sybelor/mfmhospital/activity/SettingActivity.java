@@ -283,7 +283,6 @@ public class SettingActivity extends BaseActivity {
 
     private String clearTime;
     private String clearSign;
-    private CountDownTimerUtils mCountDownTimerUtils;
 
     /**
      * Account cancellation starts with this server check. On status 1 it keeps the time and sign
@@ -475,7 +474,7 @@ public class SettingActivity extends BaseActivity {
                 if (smsBean.getStatus() == 1) {
                     // The countdown runs only after the server accepts the send: 60000 ms in 1000
                     // ms ticks, so 60 updates on the button before it shows the retry text again.
-                    mCountDownTimerUtils = new CountDownTimerUtils(code, 60000, 1000);
+                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(code, 60000, 1000);
                     mCountDownTimerUtils.setData("重新获取", R.color.green, R.color.gray6);
                     mCountDownTimerUtils.start();
                 } else {
@@ -565,13 +564,5 @@ public class SettingActivity extends BaseActivity {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mCountDownTimerUtils != null) {
-            mCountDownTimerUtils.cancel();
-        }
-        super.onDestroy();
     }
 }

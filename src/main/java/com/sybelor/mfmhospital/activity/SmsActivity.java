@@ -58,7 +58,6 @@ public class SmsActivity extends BaseActivity implements LoginView {
   TextView mGetCode;
 
   LoginPresenter mPresenter;
-  private CountDownTimerUtils mCountDownTimerUtils;
 
   @Override
   protected int getContentViewLayoutID() {
@@ -169,10 +168,7 @@ public class SmsActivity extends BaseActivity implements LoginView {
   public void getSmsCode(CommonBean info) {
     if (info.getStatus() == 1){
       // 60000 ms total with a 1000 ms tick gives a 60-second countdown shown on the button.
-      if (mCountDownTimerUtils != null) {
-        mCountDownTimerUtils.cancel();
-      }
-      mCountDownTimerUtils = new CountDownTimerUtils(mGetCode, 60000, 1000);
+      CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(mGetCode, 60000, 1000);
       mCountDownTimerUtils.setData("获取验证码", R.color.green, R.drawable.corner_sms_code_hui);
       mCountDownTimerUtils.start();
     }else if (info.getStatus() == -100){
@@ -255,9 +251,6 @@ public class SmsActivity extends BaseActivity implements LoginView {
 
   @Override
   protected void onDestroy() {
-    if (mCountDownTimerUtils != null) {
-      mCountDownTimerUtils.cancel();
-    }
     super.onDestroy();
   }
 

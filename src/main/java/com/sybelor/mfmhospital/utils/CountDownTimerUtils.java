@@ -34,7 +34,11 @@ public class CountDownTimerUtils extends CountDownTimer
 
     @Override
     public void onTick(long millisUntilFinished) {
-
+        // The screen or dialog that showed the button is gone: stop, so the timer no longer holds it.
+        if (!mTextView.isAttachedToWindow()) {
+            cancel();
+            return;
+        }
         mTextView.setClickable(false);
         mTextView.setText("(" + millisUntilFinished / 1000 + "秒后重新获取)");
         mTextView.setTextColor(AppContext.getInstance().getResources().getColor(R.color.gray2));

@@ -37,7 +37,6 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdView {
     TextView getSmsCode;
     PwdPresenter mPresenter;
     String mCode="";
-    CountDownTimerUtils countDownTime;
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.activity_forget_pay_pwd;
@@ -113,10 +112,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdView {
             if (bean.getData()!=null) {
                 mCode = bean.getData().getSmsCode();
             }
-            if (countDownTime != null) {
-                countDownTime.cancel();
-            }
-            countDownTime = new CountDownTimerUtils(getSmsCode, 60 * 1000, 1000);
+            CountDownTimerUtils countDownTime = new CountDownTimerUtils(getSmsCode, 60 * 1000, 1000);
             countDownTime.setData("重新获取", R.color.green, R.color.gray6);
             countDownTime.start();
         } else {
@@ -127,14 +123,6 @@ public class ForgetPayPwdActivity extends BaseActivity implements PayPwdView {
     @Override
     public void loadDataFailed(String e) {
         showToast(e);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (countDownTime != null) {
-            countDownTime.cancel();
-        }
-        super.onDestroy();
     }
 
     @OnClick({R.id.re_back, R.id.get_sms_code})
