@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +30,9 @@ import com.sybelor.mfmhospital.activity.wenzhen.ServiceDetailActivity;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.utils.AccHelper;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -78,6 +82,12 @@ public class WebScreensTest extends AppTestBase {
         assertEquals(BaseUrl.RecordDetails_23 + "?orderId=77", url(web(details, "webView")));
         assertEquals("订单详情", textOf(details, R.id.tv_title));
         assertEquals("orderId=77", js(web(details, "webView"), "getOrderDetails"));
+        // a link to another site opens outside, away from the bridge and its order details
+        follow(web(details, "webView"), "https://elsewhere.example/offer.html");
+        Intent out = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/offer.html", out.getDataString());
+        assertEquals(BaseUrl.RecordDetails_23 + "?orderId=77", url(web(details, "webView")));
     }
 
     @Test
@@ -108,6 +118,36 @@ public class WebScreensTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
+    /** The page's file input: the picker opens, and the picked picture goes back to the page. */
+    static void pickFileFor(WebView web, Activity host) throws Exception {
+        Uri[][] got = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, picked -> got[0] = picked,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+                });
+        Intent pick = waitForStarted(host);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(host.getCacheDir(), "scan.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(picture.getPath(), got[0][0].getPath());
+    }
+
+    @Test
+    public void gravidaAndWardPagesUploadAPickedPicture() throws Exception {
+        MainActivity main = loginToMain(PHONE, PASSWORD);
+        WebView gravida = web(showTab(main, 1, "孕妇管理"), "webView");
+        pickFileFor(gravida, main);
+        js(gravida, "userInfo", "u20001");
+        GravidaManagerActivity ward = start(GravidaManagerActivity.class, shadowOf(main).getNextStartedActivity());
+        pickFileFor(web(page(ward, R.id.viewpager, 0), "webView"), ward);
+    }
+
     // A patient picked on the 孕妇管理 page → her record (WardDetailFragment) → common replies.
     @Test
     public void wardDetailOpensCommonRepliesAndHistory() throws Exception {
@@ -132,6 +172,9 @@ public class WebScreensTest extends AppTestBase {
         Intent order = shadowOf(ward).getNextStartedActivity();
         assertEquals(BaseUrl.RecordDetails_23, order.getStringExtra("webViewUrl"));
         assertEquals("orderId=5", order.getStringExtra("values"));
+        follow(web, "https://elsewhere.example/offer.html"); // another site opens outside
+        assertEquals("https://elsewhere.example/offer.html", shadowOf(ward).getNextStartedActivity().getDataString());
+        assertEquals(BaseUrl.JHUserUrl + "?userId=u20001", url(web));
     }
 
     // WardActivity: nothing in the app starts it; started with the extras its code reads.
@@ -140,9 +183,9 @@ public class WebScreensTest extends AppTestBase {
         loginToMain(PHONE, PASSWORD);
         Intent i = new Intent().putExtra("title", "王丽").putExtra("userid", "u20001")
                 .putExtra("url", BaseUrl.JHDetailUrl + "?adviceid=90001");
-        WardActivity ward = start(WardActivity.class, i);
+        WardActivity ward = open(WardActivity.class, i.setClass(app(), WardActivity.class)).recreate().get();
         assertEquals("王丽", textOf(ward, R.id.tv_title));
-        WebView web = web(page(ward, R.id.viewpager, 1), "webView");
+        WebView web = web(page(ward, R.id.viewpager, 1), "webView"); // restored pages keep their page
         assertEquals(BaseUrl.JHDetailUrl + "?adviceid=90001", url(web));
 
         ward.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));

@@ -150,6 +150,13 @@ public class NoTitleWebActivity extends BaseActivity {
                 showTelDialog(url.substring(4,url.length()));
 
                 return true;
+            } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webViewUrl).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
             } else {
                 view.loadUrl(url);
                 return true;

@@ -102,7 +102,15 @@ public class GravidaManagerFragment extends BaseFragment {
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//始终允许混合内容
         }
         webView.setWebViewClient(new WebViewClientDemo());//设置WebView不调用系统浏览器
-        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                mUploadMsg5Plus = filePathCallback;
+                mSourceIntent = fileChooserParams.createIntent();
+                startActivityForResult(mSourceIntent, REQUEST_CODE_PICK_IMAGE);
+                return true;
+            }
+        });
         webView.addJavascriptInterface(new JavaScriptInterface(), "jsObj");
         fixDirPath();//创建拍照保存路径
         webView.loadUrl(url);

@@ -64,8 +64,14 @@ public class WardDetailFragment extends BaseFragment {
     View view;
     private ValueCallback<Uri[]> mUploadMsg5Plus;
 
+    public WardDetailFragment() {
+    }
+
     public WardDetailFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
         Log.e("TAG", "WardDetailFragment: " + this.url);
     }
 
@@ -94,6 +100,7 @@ public class WardDetailFragment extends BaseFragment {
     }
 
     public void initData() {
+        url = getArguments().getString("url");
         CustomProgress.show(mContext);
         WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
@@ -109,7 +116,15 @@ public class WardDetailFragment extends BaseFragment {
         }
         webView.clearCache(true);
         webView.setWebViewClient(new WebViewClientDemo());
-        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView webView, com.tencent.smtt.sdk.ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                mUploadMsg5Plus = filePathCallback;
+                mSourceIntent = fileChooserParams.createIntent();
+                startActivityForResult(mSourceIntent, REQUEST_CODE_PICK_IMAGE);
+                return true;
+            }
+        });
         webView.addJavascriptInterface(new JavaScriptInterface(), "jsObj");
         fixDirPath();//确保图片目录存在
         webView.loadUrl(url);
@@ -250,6 +265,13 @@ public class WardDetailFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("tel:")) {
                 showTelDialog(url.substring(4, url.length()));
+                return true;
+            } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(WardDetailFragment.this.url).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else {
                 // 如果不是，则使用当前的webView加载
