@@ -160,7 +160,8 @@ public class WalletTest extends AppTestBase {
         assertEquals("授权失败，请重试～～", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wallet).getNextStartedActivity());
         CashActivity cash = toCash(wallet, "135790");
-        assertEquals("135790", SPUtils.getString(cash, "pay_pwd", ""));
+        assertEquals("135790", cash.getIntent().getStringExtra("pay_pwd"));
+        assertEquals("", SPUtils.getString(cash, "pay_pwd", "")); // the pay password is not stored
         assertEquals("wx-code-1001", SPUtils.getString(cash, "wxcode", ""));
     }
 

@@ -340,8 +340,9 @@ public class CashActivity extends BaseActivity implements WattleView {
             mUnAllowMoney=data.getResult().getUn_allow_drawal_money();
             mUnQwzAllowMoney=data.getResult().getQwz_un_allow_money();
             setSelectData(cashFrom);
-            // Missing stored values default to "", and they are sent as payPwd and code.
-            pwd = SPUtils.getString(mContext, "pay_pwd", "");
+            // The pay password comes from the wallet screen's intent, never from storage. A missing
+            // stored WeChat code defaults to "". Both are sent, as payPwd and code.
+            pwd = getIntent().getStringExtra("pay_pwd");
             wxCode = SPUtils.getString(mContext, "wxcode", "");
         }
     }

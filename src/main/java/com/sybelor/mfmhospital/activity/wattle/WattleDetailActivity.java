@@ -229,7 +229,6 @@ public class WattleDetailActivity extends BaseActivity implements WattleView {
             @Override
             public void onInputFinish(String psw) {
                 pwd = psw;
-                SPUtils.putString(mContext, "pay_pwd", pwd);
                 HttpParams params = new HttpParams();
                 params.put("doctorId", AccHelper.getUserId(mContext));
                 params.put("payPwd", psw);
@@ -292,6 +291,7 @@ public class WattleDetailActivity extends BaseActivity implements WattleView {
                 SPUtils.putString(mContext, "wxcode", code);
                 Intent intent = new Intent();
                 intent.setClass(mContext, CashActivity.class);
+                intent.putExtra("pay_pwd", pwd);
                 startActivity(intent);
 
             } else {
