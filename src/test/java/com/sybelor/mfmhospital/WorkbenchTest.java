@@ -123,6 +123,12 @@ public class WorkbenchTest extends AppTestBase {
         assertEquals(Arrays.asList("王丽"), SPUtils.getStrListValue(search, "zx_search_his"));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitForStarted(search, NewChatActivity.class);
+        // the search button does what the keyboard's search key does
+        key.setText("陈静");
+        search.findViewById(R.id.imbtn_search).performClick();
+        waitFor(() -> adapter.getCount() == 1
+                && "陈静".equals(((ZiXunBean.ResultBean.ListBean) adapter.getItem(0)).getNick_name()));
+        assertEquals(Arrays.asList("陈静", "王丽"), SPUtils.getStrListValue(search, "zx_search_his"));
     }
 
     /** The search screen as PlatformFragment's search icon opens it (see the test above). */

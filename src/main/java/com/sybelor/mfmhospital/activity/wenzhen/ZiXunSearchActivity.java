@@ -181,6 +181,7 @@ public class ZiXunSearchActivity extends BaseActivity implements JianHuView, Vie
     mReBack.setOnClickListener(this);
     mClearHis.setOnClickListener(this);
     mReCancle.setOnClickListener(this);
+    findViewById(R.id.imbtn_search).setOnClickListener(this);
     mEtSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
       // Returning false keeps the keyboard's default handling of the action.
       if (i == EditorInfo.IME_ACTION_SEARCH) {//判断是否是“搜索”键
@@ -301,10 +302,13 @@ public class ZiXunSearchActivity extends BaseActivity implements JianHuView, Vie
       case R.id.re_cancle:
         finish();
         break;
+      case R.id.imbtn_search:
+        checkEditTextData();
+        break;
     }
   }
 
-  @OnClick(R.id.imbtn_search)
+  @OnClick(R.id.no_data_layout)
   public void onViewClicked() {
     // Reuses the last submitted key, not the current text, and adds nothing to history.
     mPage = 1;
