@@ -10,9 +10,14 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +38,7 @@ import com.sybelor.mfmhospital.activity.wattle.AtteDoctorActivity;
 import com.sybelor.mfmhospital.activity.wenzhen.JKDetailActivity;
 import com.sybelor.mfmhospital.common.BaseUrl;
 import com.sybelor.mfmhospital.photopickerwodget.fragment.PhotoPickerActivity;
+import com.sybelor.mfmhospital.photopickerwodget.utils.ImageCaptureManager;
 import com.sybelor.mfmhospital.weight.swiperefresh.EasyRecyclerView;
 import com.sybelor.stubserver.NewsArea;
 
@@ -41,6 +47,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -49,6 +56,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The message centre, notification state, help and feedback, each from the app's start. */
@@ -253,6 +261,27 @@ public class NewsFeedbackTest extends AppTestBase {
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("再补充一句", next.get("content").getAsString());
         assertEquals(0, next.getAsJsonArray("questionImgs").size());
+    }
+
+    /** The picker's camera tile: the camera app gets a content Uri it can write the photo to. */
+    @Test
+    public void pickerCameraWritesThePhotoThroughTheAppsFileProvider() throws Exception {
+        PhotoPickerActivity picker = start(PhotoPickerActivity.class, new Intent(app(), PhotoPickerActivity.class));
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(picker.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(picker.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        // as on a phone, the public Pictures folder lies under the external storage root
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ImageCaptureManager manager = new ImageCaptureManager(picker);
+        Uri output = manager.dispatchTakePictureIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // a file:// Uri ends the capture with FileUriExposedException on Android 7 and later
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = picker.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        assertEquals(3, new File(manager.getCurrentPhotoPath()).length());
     }
 
     @Test

@@ -3,10 +3,11 @@ package com.sybelor.mfmhospital.photopickerwodget.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.sybelor.mfmhospital.eventbus.EventCenter;
 
@@ -81,7 +82,7 @@ public class ImageCaptureManager {
             if (photoFile != null) {
                 // With EXTRA_OUTPUT the camera app writes the full image to this file instead of
                 // returning only a small bitmap.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", photoFile));
             }
         }
         return takePictureIntent;
