@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -434,6 +436,15 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no " + item);
+    }
+
+    /** Installs a camera app that answers ACTION_IMAGE_CAPTURE, so the app's capture intents resolve. */
+    public static void installCamera() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, capture);
     }
 
     /** Answers the camera intent the activity started: writes bytes to its EXTRA_OUTPUT file. */

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -267,11 +265,7 @@ public class NewsFeedbackTest extends AppTestBase {
     @Test
     public void pickerCameraWritesThePhotoThroughTheAppsFileProvider() throws Exception {
         PhotoPickerActivity picker = start(PhotoPickerActivity.class, new Intent(app(), PhotoPickerActivity.class));
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(picker.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(picker.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        installCamera();
         // as on a phone, the public Pictures folder lies under the external storage root
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ImageCaptureManager manager = new ImageCaptureManager(picker);
